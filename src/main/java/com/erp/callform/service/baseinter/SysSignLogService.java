@@ -1,0 +1,23 @@
+package com.erp.callform.service.baseinter;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.erp.callform.domain.SysSignLog;
+import com.erp.core.bean.LoginLog;
+
+import java.util.Date;
+import java.util.List;
+
+public interface SysSignLogService extends IService<SysSignLog> {
+    /**
+     * Stores one login log entry built from a LoginLog.
+     */
+    void insert(LoginLog loginLog);
+
+    List<SysSignLog> listByDesc();
+
+    /**
+     * beginTime and endTime bound the login time, alongside the user name and IP filters.
+     */
+    List<SysSignLog> listByParam(String userName, String ip, Date beginTime, Date endTime);
+
+}

@@ -1,0 +1,89 @@
+package com.erp.callform.service.inter;
+
+import com.erp.callform.domain.SysUser;
+import com.erp.callform.pojo.rf.userrf.UserAddRf;
+import com.erp.callform.pojo.rf.userrf.UserEditRf;
+import com.erp.callform.pojo.vo.user.SysUserVo;
+import com.erp.callform.pojo.vo.user.UserVo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * User maintenance, including data-scope and role grants per user. getByDeptIdList takes user IDs
+ * despite its name.
+ */
+public interface UserService {
+
+    /**
+     * 添加用户
+     */
+    boolean add(UserAddRf userAddRf);
+
+    /**
+     * 删除用户
+     */
+    boolean del(Long id);
+
+    /**
+     * 修改用户
+     */
+    boolean edit(UserEditRf userEditRf);
+
+    /**
+     * 根据id获取用户信息
+     */
+    SysUser getOne(Long id);
+
+    /**
+     * 查询所有用户
+     */
+    List<UserVo> getAllVo(Long deptId, String userName, String phone, Integer status, String realName);
+
+    /**
+     * 重置用户密码
+     */
+    boolean restPassword(Long id, String password);
+
+    /**
+     * 根据部门Id查询用户
+     */
+    List<UserVo> getByDeptId(Long deptId);
+
+    /**
+     * 根据用户Id集合查询用户
+     */
+    List<SysUser> getByDeptIdList(List<Long> userIds);
+
+    /**
+     * 分配数据权限
+     */
+    boolean userDataAccredit(Long userId, List<Long> deptIdS);
+
+    /**
+     * 分配角色
+     */
+    boolean userRoleAccredit(Long userId, List<Long> roleIds);
+
+    /**
+     * 根据用户和角色获取部门
+     */
+    Set<Long> getRoleDept(SysUser sysUser, List<Long> userIds);
+
+    /**
+     * 查询所有联单管理人员
+     */
+    Map<Long, SysUser> mapAcUser();
+
+    /**
+     * 查询所有
+     */
+    Map<Long, String> getUserRealNameMap();
+
+    /**
+     * 用户密码登录usercard
+     */
+    SysUserVo getByuserName(String userCard, String password);
+
+}

@@ -1,0 +1,108 @@
+package com.erp.core.database;
+
+import cn.hutool.core.util.ReflectUtil;
+
+import com.erp.core.bean.DatabaseInfo;
+import com.erp.core.redis.TokenService;
+
+import java.lang.reflect.Method;
+
+import org.apache.commons.lang3.StringUtils;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * 利用Spring AOP的特性，在调用方法之前根据注解创建新的DataSource，并且设置到当前ThreadLocal里面
+ *
+ * 使用 @within 和 @annotation
+ */
+@Aspect
+@Component
+public class DynamicDataSourceAspect {
+    private static final Logger logger = LoggerFactory.getLogger(DynamicDataSourceAspect.class);
+    @Autowired
+    private MiddleConfig middleConfig;
+    @Autowired
+    private TokenService tokenService;
+
+
+    /**
+     * 定义切点：类或方法上带有 DataSourceAnnotation 注解
+     */
+    @Pointcut("@within(com.erp.core.database.DataSourceAnnotation) || @annotation(com.erp.core.database.DataSourceAnnotation)")
+    public void targetMyAspec() {
+
+    }
+
+    /**
+     * 前置通知：根据注解切换数据源
+     */
+    @Before("targetMyAspec()")
+    public void before(JoinPoint point) {
+        //获取连接点的方法签名对象
+        Class clazz = point.getTarget().getClass();
+        MethodSignature signature = (MethodSignature) point.getSignature();
+        try {
+            boolean isContain = clazz.isAnnotationPresent(DataSourceAnnotation.class);
+            // The method is looked up by name on the target class, so only public methods are
+            // found. Otherwise the exception is caught below and the data source stays as it was.
+            Method method = clazz.getMethod(signature.getName(), signature.getParameterTypes());
+            if (method.isAnnotationPresent(DataSourceAnnotation.class) || isContain) {
+                // An annotation on the method takes precedence over one on the class.
+                DataSourceAnnotation annotation = method.getAnnotation(DataSourceAnnotation.class);
+                if (annotation == null) {
+                    annotation = (DataSourceAnnotation) clazz.getAnnotation(DataSourceAnnotation.class);
+                }
+                if (annotation == null) {
+                    return;
+                }
+                // DataSourceKey
+                String value = annotation.value();
+                if (!StringUtils.isNotBlank(value)) {
+                    return;
+                }
+
+                // 数据源获取
+                Object object = ReflectUtil.getFieldValue(middleConfig,value);
+                if (null != object) {
+                    // 读取数据源连接信息
+                    String url = ReflectUtil.getFieldValue(object,"url").toString();
+                    String userName = ReflectUtil.getFieldValue(object,"username").toString();
+                    String passWord = ReflectUtil.getFieldValue(object, "password").toString();
+                    String driverClassName = ReflectUtil.getFieldValue(object, "driverClassName").toString();
+
+                    //设置动态数据源
+                    DynamicDataSource.setData(new DatabaseInfo(DataSourceEnum.DATA_SOURCE_SQLSERVER.toString(),DataSourceEnum.DATA_SOURCE_SQLSERVER.toString(), url, userName, passWord, driverClassName));
+
+                    //切换动态数据源
+                    DynamicDataSource.setDataSource(DataSourceEnum.DATA_SOURCE_SQLSERVER.toString());
+                } else {
+                    logger.error("数据源切换失败,DateSource:" + object + "DateSourceKey:"+value);
+                }
+            }
+        } catch (Exception e) {
+            // Errors are only logged. The method still runs on whatever data source the thread
+            // already had.
+            logger.error("数据源切换错误",e);
+        }
+    }
+
+    /**
+     * 后置通知
+     *
+     * @param joinPoint 连接点
+     * @param dataSourceAnnotation 数据源注解
+     */
+    @After("@annotation(dataSourceAnnotation)")
+    public void after(JoinPoint joinPoint, DataSourceAnnotation dataSourceAnnotation) {
+
+    }
+}
