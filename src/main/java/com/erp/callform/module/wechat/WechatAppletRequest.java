@@ -52,7 +52,7 @@ public class WechatAppletRequest {
         param.put("code", code);
         // The access token is fetched, or refreshed, before the request is sent and travels in the
         // query string, not the JSON body.
-        JSONObject res = toPostJsonBean("https://api.weixin.qq.com/wxa/business/getuserphonenumber?access_token=".concat(getAccessToken()), param);
+        JSONObject res = toPostJsonBean(wechatAppletConfig.getApiUrl() + "/wxa/business/getuserphonenumber?access_token=".concat(getAccessToken()), param);
         // If the response has no phone_info object, what gets converted is whatever getJSONObject
         // returns for a missing key.
         return JSONUtil.toBean(res.getJSONObject("phone_info"), PhoneInfo.class);
@@ -72,7 +72,7 @@ public class WechatAppletRequest {
             param.put("grant_type","client_credential");
             param.put("appid", wechatAppletConfig.getAppId());
             param.put("secret", wechatAppletConfig.getAppSecret());
-            JSONObject res = toGetBean("https://api.weixin.qq.com/cgi-bin/token", param);
+            JSONObject res = toGetBean(wechatAppletConfig.getApiUrl() + "/cgi-bin/token", param);
             accessToken = res.getStr("access_token");
             // The cache lifetime equals expires_in seconds, so the key vanishes exactly when the
             // server says the token expires; for example, 7200 keeps it for two hours.

@@ -29,6 +29,6 @@ public class CallContractUserServiceImpl extends ServiceImpl<CallContractUserMap
     public CallContractUser getByContractIdAndUserId(Long contractId, Long userId) {
         return getOne(new LambdaQueryWrapper<CallContractUser>()
                 .eq(CallContractUser::getUserId,userId)
-                .eq(CallContractUser::getContractUserId,contractId));
+                .eq(CallContractUser::getContractId,contractId));
     }
 }

@@ -81,7 +81,7 @@ public class DeptServiceImpl implements DeptService {
         if (userVoList.size() > 0) {
             throw CustomException.instance("删除失败！该部门存在用户");
         }
-        return sysDeptService.updateById(sysDept);
+        return sysDeptService.removeById(sysDept.getId());
     }
 
     @Override

@@ -396,7 +396,7 @@ public class LoginServiceImpl implements LoginService {
         List<SysRole> sysRoleList = this.roleService.listByUserId(sysUser.getUserId());
         if (sysRoleList == null || sysRoleList.size() == 0) {
             logger.error("用户未配置角色 userId:" + sysUser.getUserId() + "userName:" + sysUser.getUserName());
-            return null;
+            return new UserBaseInfo(userInfo, null, null, null);
         }
         List<Long> roleIds = new ArrayList<>();
         List<RoleInfo> roleInfoList = new ArrayList<>();

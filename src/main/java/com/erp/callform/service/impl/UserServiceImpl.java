@@ -113,7 +113,7 @@ public class UserServiceImpl implements UserService {
             if (!sysUserRoleService.deleteByUserId(sysUser.getUserId())) {
                 throw CustomException.instance("删除用户失败！");
             }
-            return sysUserService.updateById(sysUser);
+            return sysUserService.removeById(sysUser.getId());
         } else {
             throw CustomException.instance("无权操作超级管理员信息！");
         }

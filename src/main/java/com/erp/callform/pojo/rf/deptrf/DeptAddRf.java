@@ -1,0 +1,25 @@
+package com.erp.callform.pojo.rf.deptrf;
+
+import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+
+/**
+ * 新增部门
+ */
+@Data
+public class DeptAddRf {
+    @NotNull(message = "父级部门不能为空")
+    private Long parentId;
+    @NotBlank(message = "部门名称不能为空")
+    private String deptName;
+    /**
+     * 描述
+     */
+    private String description;
+    /**
+     * 排序
+     */
+    private Integer sort;
+}
