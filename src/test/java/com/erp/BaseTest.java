@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -40,11 +41,13 @@ public abstract class BaseTest {
     protected static final String WX_PHONE_DISABLED = "13911110003";
     protected static final String DFS_URL;
     protected static final String WX_URL;
+    protected static final int XXL_PORT;
     protected static final ObjectMapper JSON = new ObjectMapper();
 
     static {
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "")) {
+        try (ServerSocket socket = new ServerSocket(0); Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "")) {
             c.createStatement().execute("DROP DATABASE IF EXISTS erp_callform_test");
+            XXL_PORT = socket.getLocalPort();
             File dfsDir = Files.createTempDirectory("gofastdfs").toFile();
             DFS_URL = stub("GoFastdfsStub", "0", dfsDir.getPath(), "group1").replace("/group1", "");
             WX_URL = stub("WechatStub", "0", "wx-app-id", "wx-app-secret", "wx-ok=" + WX_PHONE,
@@ -72,6 +75,7 @@ public abstract class BaseTest {
         registry.add("spring.datasource.url", () -> DB_URL);
         registry.add("file.dfs.domain", () -> DFS_URL);
         registry.add("wechat.applet.api-url", () -> WX_URL);
+        registry.add("xxl.job.executor.port", () -> XXL_PORT);
     }
 
     @Autowired

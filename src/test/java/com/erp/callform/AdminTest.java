@@ -111,7 +111,7 @@ class AdminTest extends BaseTest {
                 .set("deptIds", JSON.createArrayNode().add(deptId))));
         JsonNode roleDept = get("/dept/getDeptByRoleId", admin, "roleId", "" + roleId);
         assertEquals(deptId, roleDept.at("/data/deptIds/0").asLong());
-        assertEquals(HQ, roleDept.at("/data/deptVoList/0/deptId").asLong());
+        assertEquals(HQ, LoginTest.find(roleDept.at("/data/deptVoList"), "总部").get("deptId").asLong());
 
         long menuId = menu(admin, 0, "角色菜单" + uid(), null);
         assertOk(post("/role/menuAccredit", admin, JSON.createObjectNode().put("roleId", roleId).set("menuIds", JSON.createArrayNode().add(menuId))));

@@ -9,10 +9,11 @@ import lombok.NoArgsConstructor;
 
 /**
  * 部门树节点: key为deptId, name为deptName
+ * Tree is extended raw: with Tree<DeptVo> the API doc parser (JApiDocs) follows children into itself without end
  */
 @Data
 @NoArgsConstructor
-public class DeptVo extends Tree<DeptVo> {
+public class DeptVo extends Tree {
     private Long id;
     private Long deptId;
     private String deptName;

@@ -8,10 +8,11 @@ import lombok.NoArgsConstructor;
 
 /**
  * 字典类型树节点: key为typeId, name为typeName
+ * Tree is extended raw: with Tree<DictTypeVo> the API doc parser (JApiDocs) follows children into itself without end
  */
 @Data
 @NoArgsConstructor
-public class DictTypeVo extends Tree<DictTypeVo> {
+public class DictTypeVo extends Tree {
     private Long id;
     private Long typeId;
     private String typeName;

@@ -7,10 +7,11 @@ import lombok.NoArgsConstructor;
 
 /**
  * 菜单树节点: key为menuId, name为menuName
+ * Tree is extended raw: with Tree<MenuVo> the API doc parser (JApiDocs) follows children into itself without end
  */
 @Data
 @NoArgsConstructor
-public class MenuVo extends Tree<MenuVo> {
+public class MenuVo extends Tree {
     private Long menuId;
     private String menuName;
 

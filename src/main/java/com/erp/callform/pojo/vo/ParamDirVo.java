@@ -9,10 +9,11 @@ import lombok.NoArgsConstructor;
 
 /**
  * 参数目录树节点: key为dirId
+ * Tree is extended raw: with Tree<ParamDirVo> the API doc parser (JApiDocs) follows children into itself without end
  */
 @Data
 @NoArgsConstructor
-public class ParamDirVo extends Tree<ParamDirVo> {
+public class ParamDirVo extends Tree {
     private Long id;
     private Long dirId;
     private Integer sort;

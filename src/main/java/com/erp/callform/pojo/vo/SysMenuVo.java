@@ -11,10 +11,11 @@ import lombok.NoArgsConstructor;
 
 /**
  * 菜单树节点: key为menuId, name为menuName, 按sort排序
+ * Tree is extended raw: with Tree<SysMenuVo> the API doc parser (JApiDocs) follows children into itself without end
  */
 @Data
 @NoArgsConstructor
-public class SysMenuVo extends Tree<SysMenuVo> implements SegmentSort<SysMenuVo> {
+public class SysMenuVo extends Tree implements SegmentSort<SysMenuVo> {
     private Long menuId;
     private String menuName;
     private Integer menuType;
@@ -58,6 +59,7 @@ public class SysMenuVo extends Tree<SysMenuVo> implements SegmentSort<SysMenuVo>
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public List<SysMenuVo> child() {
         return getChildren();
     }
