@@ -3,9 +3,15 @@ package com.erp.callform;
 import com.erp.BaseTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.sql.Connection;
 import java.util.Base64;
 
+import javax.sql.DataSource;
+
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.jdbc.datasource.init.ScriptUtils;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -17,6 +23,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class LoginTest extends BaseTest {
 
+    @Autowired
+    private DataSource dataSource;
+
     @Test
     void getCodeGivesUuidAndPngImage() throws Exception {
         JsonNode res = get("/login/getCode", null);
@@ -24,6 +33,17 @@ class LoginTest extends BaseTest {
         assertEquals(32, res.at("/data/uuid").asText().length());
         byte[] img = Base64.getDecoder().decode(res.at("/data/img").asText());
         assertEquals("PNG", new String(img, 1, 3));
+    }
+
+    @Test
+    void schemaAndSeedRunAgainOnASecondStart() throws Exception {
+        try (Connection connection = dataSource.getConnection()) {
+            ScriptUtils.executeSqlScript(connection, new ClassPathResource("schema.sql"));
+            ScriptUtils.executeSqlScript(connection, new ClassPathResource("data.sql"));
+        }
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_user WHERE user_name = 'admin'", Integer.class));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_user_role WHERE user_id = 1 AND role_id = 1", Integer.class));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_dept WHERE dept_id = 165366359189817", Integer.class));
     }
 
     @Test
