@@ -2,13 +2,12 @@ package com.erp.core.gofast;
 
 import cn.hutool.core.io.resource.InputStreamResource;
 import cn.hutool.http.HttpRequest;
-import cn.hutool.http.HttpUtil;
 import cn.hutool.json.JSONUtil;
 
 import com.erp.core.gofast.msg.GoFastdfsResult;
 import com.erp.core.gofast.msg.UploadInfo;
+import com.erp.core.utils.FileUtils;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 /**
@@ -22,7 +21,7 @@ public class GoFastdfsApi {
      * @param url 文件完整地址
      */
     public static InputStream download(String url) {
-        return new ByteArrayInputStream(HttpUtil.downloadBytes(url));
+        return FileUtils.getInputStreamByUrl(url);
     }
 
     /**
