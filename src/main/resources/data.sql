@@ -10,3 +10,7 @@ VALUES (1, 1, '超级管理员', 'admin', 3, 1, 0, '超级管理员', NOW());
 
 INSERT IGNORE INTO sys_user_role (id, user_id, role_id, create_time)
 VALUES (1, 1, 1, NOW());
+
+-- 系统参数目录: id小于0的目录为系统目录, 其下参数由/param/get_value与/param/system_settings读写
+INSERT IGNORE INTO sys_param_dir (id, dir_id, parent_id, name, sort, create_time)
+VALUES (-1, -1, 0, '系统参数', 0, NOW());

@@ -29,7 +29,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The whole application against the real MariaDB and Redis, on a database of its own that is
- * created anew for each run, with the go-fastdfs and WeChat stand-ins from stubs/ on free ports.
+ * created anew for each run and on Redis database 1, with the go-fastdfs and WeChat stand-ins from
+ * stubs/ on free ports.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -73,6 +74,8 @@ public abstract class BaseTest {
     @DynamicPropertySource
     static void properties(DynamicPropertyRegistry registry) {
         registry.add("spring.datasource.url", () -> DB_URL);
+        // Redis database 1, so nothing cached here reaches a service started on database 0
+        registry.add("spring.redis.database", () -> 1);
         registry.add("file.dfs.domain", () -> DFS_URL);
         registry.add("wechat.applet.api-url", () -> WX_URL);
         registry.add("xxl.job.executor.port", () -> XXL_PORT);

@@ -120,7 +120,6 @@ class DictParamTest extends BaseTest {
     @Test
     void systemParamsAreCachedAndSetTogether() throws Exception {
         String tag = uid();
-        jdbc.update("INSERT INTO sys_param_dir (id, dir_id, parent_id, name) VALUES (-1, -1, 0, '系统参数')");
         long plain = paramDir(0, "普通" + tag);
         post("/param/add", null, param(-1, "系统名" + tag, "sys" + tag, "a"));
         post("/param/add", null, param(plain, "普通名" + tag, "plain" + tag, "b"));
