@@ -79,6 +79,7 @@ public abstract class BaseTest {
         registry.add("file.dfs.domain", () -> DFS_URL);
         registry.add("wechat.applet.api-url", () -> WX_URL);
         registry.add("xxl.job.executor.port", () -> XXL_PORT);
+        registry.add("supervisory.url", () -> "http://localhost/supervise");
     }
 
     @Autowired

@@ -1,8 +1,11 @@
 package com.erp.callform;
 
 import com.erp.BaseTest;
+import com.erp.core.utils.SecurityUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +28,10 @@ class AdminTest extends BaseTest {
         assertOk(post("/user/add", admin, user(name).put("password", "old123")));
         long id = jdbc.queryForObject("SELECT id FROM sys_user WHERE user_name = ?", Long.class, name);
         long userId = jdbc.queryForObject("SELECT user_id FROM sys_user WHERE user_name = ?", Long.class, name);
+        // salted: the same password is stored differently for another user
+        String other = "other" + uid();
+        assertOk(post("/user/add", admin, user(other).put("password", "old123")));
+        assertNotEquals(password(name), password(other));
 
         assertOk(post("/user/roleAccredit", admin, JSON.createObjectNode().put("userId", userId).set("roleIds", JSON.createArrayNode().add(roleId))));
         JsonNode page = get("/user/getAll", admin, "defaultDeptId", "" + HQ, "userName", name);
@@ -37,10 +44,13 @@ class AdminTest extends BaseTest {
         // the role's data scope (own department) becomes a sys_user_dept row
         assertEquals(HQ, jdbc.queryForObject("SELECT dept_id FROM sys_user_dept WHERE user_id = ? AND type = 0", Long.class, userId));
 
-        assertOk(post("/user/edit", admin, user(name).put("id", id).put("realName", "李五").put("status", 1)));
+        String renamed = name + "r";
+        assertOk(post("/user/edit", admin, user(renamed).put("id", id).put("realName", "李五").put("status", 1)));
         assertEquals("李五", get("/user/getOne", admin, "id", "" + id).at("/data/realName").asText());
+        assertEquals(renamed, get("/user/getOne", admin, "id", "" + id).at("/data/userName").asText());
         assertOk(post("/user/restPassword", admin, JSON.createObjectNode().put("userId", userId).put("newPassword", "new123")));
-        login(name, "new123");
+        assertNotEquals(SecurityUtils.md5("new123"), password(renamed));
+        login(renamed, "new123");
 
         long deptId = dept(admin, HQ, "数据" + uid());
         assertOk(post("/user/dataAccredit", admin, JSON.createObjectNode().put("userId", userId).set("deptIds", JSON.createArrayNode().add(deptId))));
@@ -83,10 +93,13 @@ class AdminTest extends BaseTest {
     @Test
     void deptRefusals() throws Exception {
         String admin = admin();
-        long parent = dept(admin, HQ, "上级" + uid());
-        dept(admin, parent, "下级" + uid());
+        String name = "上级" + uid();
+        long parent = dept(admin, HQ, name);
+        long child = dept(admin, parent, "下级" + uid());
         long parentId = jdbc.queryForObject("SELECT id FROM sys_dept WHERE dept_id = ?", Long.class, parent);
         assertError("删除失败！该部门存在子部门", form("/dept/del", admin, "id", "" + parentId));
+        assertError("上级部门不能为自身或其子部门！", post("/dept/edit", admin, JSON.createObjectNode().put("id", parentId)
+                .put("parentId", child).put("deptName", name).put("status", 1)));
         long withUser = dept(admin, HQ, "有人" + uid());
         assertOk(post("/user/add", admin, user("d" + uid()).put("defaultDeptId", withUser)));
         assertError("删除失败！该部门存在用户", form("/dept/del", admin, "id",
@@ -123,6 +136,26 @@ class AdminTest extends BaseTest {
     }
 
     @Test
+    void roleDataGrantRebuildsHoldersDepartmentsFromAllTheirRoles() throws Exception {
+        String admin = admin();
+        long own = role(admin);
+        long custom = role(admin);
+        String name = "s" + uid();
+        assertOk(post("/user/add", admin, user(name)));
+        long userId = jdbc.queryForObject("SELECT user_id FROM sys_user WHERE user_name = ?", Long.class, name);
+        assertOk(post("/user/roleAccredit", admin, JSON.createObjectNode().put("userId", userId).set("roleIds", JSON.createArrayNode().add(own).add(custom))));
+        long deptId = dept(admin, HQ, "授权" + uid());
+        String rows = "SELECT dept_id FROM sys_user_dept WHERE user_id = ? AND type = 0 ORDER BY dept_id";
+
+        assertOk(post("/role/dataAccredit", admin, JSON.createObjectNode().put("roleId", custom).put("dataScope", 4)
+                .set("deptIds", JSON.createArrayNode().add(deptId))));
+        assertEquals(Arrays.asList(HQ, deptId), jdbc.queryForList(rows, Long.class, userId));
+        // a scope given without departments still derives the holders' rows
+        assertOk(post("/role/dataAccredit", admin, JSON.createObjectNode().put("roleId", custom).put("dataScope", 1)));
+        assertEquals(Arrays.asList(HQ), jdbc.queryForList(rows, Long.class, userId));
+    }
+
+    @Test
     void roleInUseIsNotDeleted() throws Exception {
         String admin = admin();
         long roleId = role(admin);
@@ -156,9 +189,17 @@ class AdminTest extends BaseTest {
         assertOk(post("/menu/edit_uuid", admin, JSON.createArrayNode().add(id)));
         long newMenuId = jdbc.queryForObject("SELECT menu_id FROM sys_menu WHERE id = ?", Long.class, id);
         assertNotEquals(child, newMenuId);
+        // a re-ided parent keeps its child and its role link
+        long roleId = role(admin);
+        post("/role/menuAccredit", admin, JSON.createObjectNode().put("roleId", roleId).set("menuIds", JSON.createArrayNode().add(parent)));
+        long parentRow = jdbc.queryForObject("SELECT id FROM sys_menu WHERE menu_id = ?", Long.class, parent);
+        assertOk(post("/menu/edit_uuid", admin, JSON.createArrayNode().add(parentRow)));
+        long newParent = jdbc.queryForObject("SELECT menu_id FROM sys_menu WHERE id = ?", Long.class, parentRow);
+        assertEquals(newParent, jdbc.queryForObject("SELECT parent_id FROM sys_menu WHERE id = ?", Long.class, id));
+        assertEquals(newParent, jdbc.queryForObject("SELECT menu_id FROM sys_role_menu WHERE role_id = ?", Long.class, roleId));
         assertOk(post("/menu/del", admin, JSON.createObjectNode().put("menuId", newMenuId)));
-        assertOk(post("/menu/del", admin, JSON.createObjectNode().put("menuId", parent)));
-        assertError("对象不存在", get("/menu/getOne", admin, "menuId", "" + parent));
+        assertOk(post("/menu/del", admin, JSON.createObjectNode().put("menuId", newParent)));
+        assertError("对象不存在", get("/menu/getOne", admin, "menuId", "" + newParent));
     }
 
     @Test
@@ -178,6 +219,10 @@ class AdminTest extends BaseTest {
         assertEquals(1, info.at("/data/permissions").size(), info.toString());
         assertEquals("授权" + tag, info.at("/data/permissions/0/menuName").asText());
         assertEquals("[\"grant:" + tag + "\"]", info.at("/data/purview").toString());
+    }
+
+    private String password(String userName) {
+        return jdbc.queryForObject("SELECT password FROM sys_user WHERE user_name = ?", String.class, userName);
     }
 
     private ObjectNode user(String name) {

@@ -1,17 +1,24 @@
 package com.erp.callform;
 
 import com.erp.BaseTest;
+import com.erp.callform.service.baseinter.CallContractService;
+import com.erp.core.utils.SecurityUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 /**
  * Contracts, call users and call forms (/contract, /call_user, /form).
  */
 class CallFormTest extends BaseTest {
+
+    @Autowired
+    private CallContractService callContractService;
 
     @Test
     void contractListFiltersAndCountsCallUsers() throws Exception {
@@ -26,6 +33,9 @@ class CallFormTest extends BaseTest {
         assertEquals(contractId, res.at("/rows/0/contractId").asLong());
         assertEquals(1, res.at("/rows/0/callUserNum").asInt());
         assertEquals(2, get("/contract/list", admin, "likeStr", tag).get("total").asInt());
+        // the keyword also finds a contract by its number alone
+        jdbc.update("UPDATE call_contract SET contract_project_name = '其它' WHERE contract_id = ?", contractId);
+        assertEquals(1, callContractService.list(null, 1, 7, "HT-" + tag).size());
     }
 
     @Test
@@ -41,6 +51,7 @@ class CallFormTest extends BaseTest {
 
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_user WHERE user_name = ?", Integer.class, phone));
         assertEquals("zs", jdbc.queryForObject("SELECT jpm FROM sys_user WHERE user_name = ?", String.class, phone));
+        assertNotEquals(SecurityUtils.md5(phone), jdbc.queryForObject("SELECT password FROM sys_user WHERE user_name = ?", String.class, phone));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM call_contract_user WHERE contract_id = ?", Integer.class, first));
     }
 

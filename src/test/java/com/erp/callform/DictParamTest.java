@@ -73,7 +73,7 @@ class DictParamTest extends BaseTest {
     void dictRefusals() throws Exception {
         String tag = uid();
         long typeId = dictType(0, "拒绝" + tag, "deny" + tag);
-        dictType(typeId, "下级" + tag, "denysub" + tag);
+        long sub = dictType(typeId, "下级" + tag, "denysub" + tag);
         assertError("字典类型名称已存在！", post("/dict/addType", null, dictTypeBody(0, "拒绝" + tag, "other" + tag)));
         assertError("字典类型已存在！", post("/dict/addType", null, dictTypeBody(0, "其它" + tag, "deny" + tag)));
         post("/dict/add", null, dict(typeId, "甲", "1"));
@@ -82,6 +82,7 @@ class DictParamTest extends BaseTest {
         assertError("字典类型不存在！", post("/dict/add", null, dict(-1, "丙", "3")));
         long id = jdbc.queryForObject("SELECT id FROM sys_dict_type WHERE type_id = ?", Long.class, typeId);
         assertError("删除失败！该分类存在子分类", form("/dict/delType", null, "id", "" + id));
+        assertError("上级类型不能为自身或其子类型！", post("/dict/editType", null, dictTypeBody(sub, "拒绝" + tag, "deny" + tag).put("id", id)));
         long leaf = dictType(0, "有数据" + tag, "data" + tag);
         post("/dict/add", null, dict(leaf, "丁", "4"));
         assertError("删除失败！该分类存在字典数据", form("/dict/delType", null, "id",
@@ -131,22 +132,25 @@ class DictParamTest extends BaseTest {
 
         assertOk(post("/param/system_settings", null, JSON.createArrayNode().add(JSON.createObjectNode().put("keyName", "sys" + tag).put("value", "c"))));
         assertEquals("c", jdbc.queryForObject("SELECT value FROM sys_param WHERE key_name = ?", String.class, "sys" + tag));
-        assertEquals("a", get("/param/get_value", null, "keyNames", "sys" + tag).at("/data/0/value").asText());
-        assertOk(get("/param/clearParamCache", null));
         assertEquals("c", get("/param/get_value", null, "keyNames", "sys" + tag).at("/data/0/value").asText());
+        // a change made outside the service shows once the cache is cleared
+        jdbc.update("UPDATE sys_param SET value = 'z' WHERE key_name = ?", "sys" + tag);
+        assertEquals("c", get("/param/get_value", null, "keyNames", "sys" + tag).at("/data/0/value").asText());
+        assertOk(get("/param/clearParamCache", null));
+        assertEquals("z", get("/param/get_value", null, "keyNames", "sys" + tag).at("/data/0/value").asText());
 
         // an unknown key aborts the whole save
         assertError("做账设置保存失败", post("/param/system_settings", null, JSON.createArrayNode()
                 .add(JSON.createObjectNode().put("keyName", "sys" + tag).put("value", "d"))
                 .add(JSON.createObjectNode().put("keyName", "none" + tag).put("value", "e"))));
-        assertEquals("c", jdbc.queryForObject("SELECT value FROM sys_param WHERE key_name = ?", String.class, "sys" + tag));
+        assertEquals("z", jdbc.queryForObject("SELECT value FROM sys_param WHERE key_name = ?", String.class, "sys" + tag));
     }
 
     @Test
     void paramRefusals() throws Exception {
         String tag = uid();
         long dirId = paramDir(0, "拒" + tag);
-        paramDir(dirId, "下" + tag);
+        long sub = paramDir(dirId, "下" + tag);
         assertError("该名称已存在！", post("/param/addDir", null, JSON.createObjectNode().put("parentId", 0).put("name", "拒" + tag)));
         post("/param/add", null, param(dirId, "名" + tag, "key" + tag, "v"));
         assertError("参数名已存在！", post("/param/add", null, param(dirId, "名" + tag, "key2" + tag, "v")));
@@ -154,6 +158,7 @@ class DictParamTest extends BaseTest {
         assertError("分类不存在！", post("/param/add", null, param(-99, "名3" + tag, "key3" + tag, "v")));
         long id = jdbc.queryForObject("SELECT id FROM sys_param_dir WHERE dir_id = ?", Long.class, dirId);
         assertError("删除失败！该分类存在子分类", form("/param/delDir", null, "id", "" + id));
+        assertError("上级目录不能为自身或其子目录！", post("/param/editDir", null, JSON.createObjectNode().put("id", id).put("parentId", sub).put("name", "拒" + tag)));
         long withParam = paramDir(0, "有参" + tag);
         post("/param/add", null, param(withParam, "名4" + tag, "key4" + tag, "v"));
         assertError("删除失败！该分类存在参数", form("/param/delDir", null, "id",

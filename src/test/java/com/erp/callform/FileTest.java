@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -16,6 +17,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * /file through GoFastdfsApi and the go-fastdfs replacement in stubs/.
@@ -25,10 +27,12 @@ class FileTest extends BaseTest {
     @Autowired
     private RedisTemplate<Object, Object> redisTemplate;
 
-    /** the upload counter of AccessLimitAspect is shared by every caller */
+    /** the upload counter of AccessLimitAspect, shared by every caller */
+    private static final String UPLOAD_LIMIT = "com.erp.callform.controller.FileController_API>setSource_TOKEN>";
+
     @BeforeEach
     void resetUploadLimit() {
-        redisTemplate.delete("com.erp.callform.controller.FileController_API>setSource_TOKEN>");
+        redisTemplate.delete(UPLOAD_LIMIT);
     }
 
     @Test
@@ -86,9 +90,13 @@ class FileTest extends BaseTest {
 
     @Test
     void sixthUploadInTheWindowIsRefused() throws Exception {
-        for (int i = 0; i < 5; i++) {
+        assertOk(upload(new byte[]{0}));
+        Thread.sleep(1000);
+        for (int i = 1; i < 5; i++) {
             assertOk(upload(new byte[]{(byte) i}));
         }
+        // the window runs from the first upload; later ones don't extend it
+        assertTrue(redisTemplate.getExpire(UPLOAD_LIMIT, TimeUnit.MILLISECONDS) < 59_500);
         assertError("请不要频繁操作", upload(new byte[]{6}));
     }
 

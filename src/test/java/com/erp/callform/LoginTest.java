@@ -133,6 +133,17 @@ class LoginTest extends BaseTest {
     }
 
     @Test
+    void userWhoseDepartmentIsGoneStillSignsIn() throws Exception {
+        String name = "nd" + uid();
+        assertOk(post("/user/add", admin(), JSON.createObjectNode().put("userName", name).put("password", "pw")
+                .put("realName", "李四").put("defaultDeptId", 165366359189817L)));
+        long userId = jdbc.queryForObject("SELECT user_id FROM sys_user WHERE user_name = ?", Long.class, name);
+        jdbc.update("INSERT INTO sys_user_role (user_id, role_id) VALUES (?, 1)", userId);
+        jdbc.update("UPDATE sys_user SET default_dept_id = -1 WHERE user_id = ?", userId);
+        assertOk(tryLogin(name, "pw"));
+    }
+
+    @Test
     void getInfoWithoutMenus() throws Exception {
         String token = admin();
         jdbc.update("DELETE FROM sys_menu");

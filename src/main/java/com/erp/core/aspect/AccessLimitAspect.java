@@ -70,23 +70,22 @@ public class AccessLimitAspect {
 
 		int maxLimit = accessLimit.limit();
 		int time = accessLimit.time();
-		// This is a non-atomic read-then-set, and each set restarts the TTL.
-		Integer limit = (Integer) redisTemplate.opsForValue().get(functionKey);
+		// An atomic increment counts this call; the TTL is set only when a window or lock starts,
+		// so later calls don't extend it.
+		long limit = redisTemplate.opsForValue().increment(functionKey);
 		// First call in a window: the counter starts at 1 with a TTL of time seconds.
-		if (null == limit) {
-			redisTemplate.opsForValue().set(functionKey, 1, time, TimeUnit.SECONDS);
-		} else if (limit < maxLimit) {
-			redisTemplate.opsForValue().set(functionKey, limit + 1, time, TimeUnit.SECONDS);
-		} else if (limit > maxLimit) {
+		if (limit == 1) {
+			redisTemplate.expire(functionKey, time, TimeUnit.SECONDS);
+		} else if (limit > maxLimit + 1) {
 			output(response);
 			return null;
-		} else if (limit <= maxLimit) {
+		} else if (limit > maxLimit) {
 			int locktime = accessLimit.locktime();
-			redisTemplate.opsForValue().set(functionKey, limit + 1, locktime, TimeUnit.SECONDS);
+			redisTemplate.expire(functionKey, locktime, TimeUnit.SECONDS);
 			output(response);
 			return null;
 		}
-		// Reached only when the counter was absent or below the limit.
+		// Reached only when the counter is within the limit.
 		return joinPoint.proceed();
 	}
 

@@ -23,7 +23,7 @@ public class SuperviseConfig {
      * 设置接口地址
      * @param url 地址
      */
-    public static void setUrl(String url) {
+    public void setUrl(String url) {
         SuperviseConfig.url = url;
     }
 }

@@ -1,7 +1,7 @@
 package com.erp.core.database;
 
 /**
- * The aspect uses only the name of DATA_SOURCE_SQLSERVER as a routing key.
+ * The aspect routes by the middle database's name, not by these names.
  */
 public enum DataSourceEnum {
     /**

@@ -4,6 +4,7 @@ import com.alibaba.druid.filter.Filter;
 import com.alibaba.druid.filter.stat.StatFilter;
 import com.alibaba.druid.pool.DruidDataSource;
 import com.erp.core.bean.DatabaseInfo;
+import com.erp.core.error.CustomException;
 import com.erp.core.utils.SpringUtils;
 
 import java.sql.SQLException;
@@ -63,9 +64,12 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
     public static void setDefaultDataSource() {
         dataSourceKey.set(defaultDataSource);
         // afterPropertiesSet rebuilds the resolved targets from the registered sources, so pools
-        // added through setData become usable.
+        // added through setData become usable; only a key not resolved yet needs it, as readers on
+        // other threads meet a half-built map while it runs.
         DynamicDataSource dynamicDataSource = (DynamicDataSource) SpringUtils.getBean("dataSource");
-        dynamicDataSource.afterPropertiesSet();
+        if (!dynamicDataSource.getResolvedDataSources().containsKey(defaultDataSource)) {
+            dynamicDataSource.afterPropertiesSet();
+        }
     }
 
     /**
@@ -74,7 +78,9 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
     public static synchronized void setDataSource(String dataSource) {
         dataSourceKey.set(dataSource);
         DynamicDataSource dynamicDataSource = (DynamicDataSource) SpringUtils.getBean("dataSource");
-        dynamicDataSource.afterPropertiesSet();
+        if (!dynamicDataSource.getResolvedDataSources().containsKey(dataSource)) {
+            dynamicDataSource.afterPropertiesSet();
+        }
     }
 
     /**
@@ -97,9 +103,11 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
      * 获取对应数据源的信息,设置数据源到系统中(后利用Key获取信息进行请求)
      */
     public static synchronized void setData(DatabaseInfo databaseInfo) {
+        // A key that already has a pool keeps it, so pools are not built again on every call.
+        if (isExist(databaseInfo.getDataSource())) {
+            return;
+        }
         try {
-            // A new pool is built on every call. Putting it under an existing key replaces the
-            // earlier pool in the map.
             DruidDataSource druidDataSource = new DruidDataSource();
             druidDataSource.setUrl(databaseInfo.getUrl());
             druidDataSource.setUsername(databaseInfo.getUsername());
@@ -125,8 +133,9 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
 
             dataSourcesMap.put(databaseInfo.getDataSource(), druidDataSource);
         } catch (SQLException e) {
-            // On failure no entry is added for the key, and the caller carries on.
+            // On failure no entry is added for the key, and the caller's switch fails.
             logger.error("数据源切换错误", e);
+            throw CustomException.instance("数据源切换错误");
         }
     }
 

@@ -3,6 +3,7 @@ package com.erp.core.database;
 import cn.hutool.core.util.ReflectUtil;
 
 import com.erp.core.bean.DatabaseInfo;
+import com.erp.core.error.CustomException;
 import com.erp.core.redis.TokenService;
 
 import java.lang.reflect.Method;
@@ -20,7 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * 利用Spring AOP的特性，在调用方法之前根据注解创建新的DataSource，并且设置到当前ThreadLocal里面
+ * 利用Spring AOP的特性，在调用方法之前根据注解创建(每个中间库一次)DataSource，并且设置到当前ThreadLocal里面
  *
  * 使用 @within 和 @annotation
  */
@@ -76,33 +77,34 @@ public class DynamicDataSourceAspect {
                     // 读取数据源连接信息
                     String url = ReflectUtil.getFieldValue(object,"url").toString();
                     String userName = ReflectUtil.getFieldValue(object,"username").toString();
-                    String passWord = ReflectUtil.getFieldValue(object, "password").toString();
-                    String driverClassName = ReflectUtil.getFieldValue(object, "driverClassName").toString();
+                    // password and driverClassName may be left unset
+                    String passWord = (String) ReflectUtil.getFieldValue(object, "password");
+                    String driverClassName = (String) ReflectUtil.getFieldValue(object, "driverClassName");
 
-                    //设置动态数据源
-                    DynamicDataSource.setData(new DatabaseInfo(DataSourceEnum.DATA_SOURCE_SQLSERVER.toString(),DataSourceEnum.DATA_SOURCE_SQLSERVER.toString(), url, userName, passWord, driverClassName));
+                    //设置动态数据源, 每个中间库一个key
+                    DynamicDataSource.setData(new DatabaseInfo(value, value, url, userName, passWord, driverClassName));
 
                     //切换动态数据源
-                    DynamicDataSource.setDataSource(DataSourceEnum.DATA_SOURCE_SQLSERVER.toString());
+                    DynamicDataSource.setDataSource(value);
                 } else {
                     logger.error("数据源切换失败,DateSource:" + object + "DateSourceKey:"+value);
+                    throw CustomException.instance("数据源切换失败");
                 }
             }
         } catch (Exception e) {
-            // Errors are only logged. The method still runs on whatever data source the thread
-            // already had.
+            // The method must not run on a data source it did not ask for, so the call fails.
             logger.error("数据源切换错误",e);
+            throw CustomException.instance("数据源切换错误");
         }
     }
 
     /**
-     * 后置通知
+     * 后置通知: 恢复默认数据源, 线程池中的线程不会留在中间库上
      *
      * @param joinPoint 连接点
-     * @param dataSourceAnnotation 数据源注解
      */
-    @After("@annotation(dataSourceAnnotation)")
-    public void after(JoinPoint joinPoint, DataSourceAnnotation dataSourceAnnotation) {
-
+    @After("targetMyAspec()")
+    public void after(JoinPoint joinPoint) {
+        DynamicDataSource.clear();
     }
 }

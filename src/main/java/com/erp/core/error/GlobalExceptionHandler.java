@@ -149,6 +149,7 @@ public class GlobalExceptionHandler {
 
 
     @ExceptionHandler(Throwable.class)
+    @ResponseBody
     public AjaxResult handleException(Throwable throwable) {
         logger.error("错误：",throwable);
         return AjaxResult.error(500,throwable.getMessage());

@@ -15,7 +15,6 @@ import com.erp.core.excel.pojo.ExcelResult;
 import com.erp.core.excel.pojo.ExcelResultBo;
 import com.erp.core.utils.Convert;
 import com.erp.core.utils.JsonUtils;
-import com.sun.istack.NotNull;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -26,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
+import javax.validation.constraints.NotNull;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -53,19 +53,19 @@ public class ExcelUtil {
             // Encoding first keeps non-ASCII names valid in the header; the timestamp prefix added
             // next is already ASCII.
             fileName = URLEncoder.encode(fileName, "UTF-8");
-            // The "hh" pattern is a 12-hour clock, so morning and afternoon exports at the same
-            // clock time get the same prefix.
-            fileName = DateUtil.date().toString("yyyyMMddhhmmss") + fileName;
+            // "HH" is the 24-hour clock, so morning and afternoon exports get different prefixes.
+            fileName = DateUtil.date().toString("yyyyMMddHHmmss") + fileName;
             //不直接存储到本地。直接通过response以流得方式输出
             response.setContentType("application/vnd.ms-excel");
             response.setHeader("Content-disposition", "attachment;filename=" + fileName + XLSX);
             EasyExcel.write(response.getOutputStream(), c).sheet("sheet1")
                     .registerWriteHandler(new LongestMatchColumnWidthStyleStrategy())
                     .doWrite(listT);
+            return true;
         } catch (IOException e) {
             logger.error("获取HttpServletResponse输出流 异常", e);
         }
-        // Returns false on every path, including a successful write.
+        // Reached only when the response stream failed.
         return false;
     }
 

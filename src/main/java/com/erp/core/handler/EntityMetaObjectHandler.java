@@ -22,6 +22,13 @@ public class EntityMetaObjectHandler implements MetaObjectHandler {
     @Override
     public void insertFill(MetaObject metaObject) {
         try {
+            // 时间不依赖登录用户, 定时任务与未登录请求也写入
+            if (metaObject.hasSetter("createTime")) {
+                this.setFieldValByName("createTime", DateUtil.date(), metaObject);
+            }
+            if (metaObject.hasSetter("updateTime")) {
+                this.setFieldValByName("updateTime", DateUtil.date(), metaObject);
+            }
             //获取当前登录用户
             LoginInfo user=tokenService.getLoginInfo();
             if(user!=null){
@@ -31,17 +38,11 @@ public class EntityMetaObjectHandler implements MetaObjectHandler {
                 if (metaObject.hasSetter("createUserName")) {
                     this.setFieldValByName("createUserName", user.getRealName(), metaObject);
                 }
-                if (metaObject.hasSetter("createTime")) {
-                    this.setFieldValByName("createTime", DateUtil.date(), metaObject);
-                }
                 if (metaObject.hasSetter("updateUser")) {
                     this.setFieldValByName("updateUser", user.getUserId(), metaObject);
                 }
                 if (metaObject.hasSetter("updateUserName")) {
                     this.setFieldValByName("updateUserName", user.getRealName(), metaObject);
-                }
-                if (metaObject.hasSetter("updateTime")) {
-                    this.setFieldValByName("updateTime", DateUtil.date(), metaObject);
                 }
             }
         } catch (Exception e) {
@@ -52,6 +53,9 @@ public class EntityMetaObjectHandler implements MetaObjectHandler {
     @Override
     public void updateFill(MetaObject metaObject) {
         try {
+            if (metaObject.hasSetter("updateTime")) {
+                this.setFieldValByName("updateTime", DateUtil.date(), metaObject);
+            }
             //获取当前登录用户
             LoginInfo user=tokenService.getLoginInfo();
             if(user!=null){
@@ -60,9 +64,6 @@ public class EntityMetaObjectHandler implements MetaObjectHandler {
                 }
                 if (metaObject.hasSetter("updateUserName")) {
                     this.setFieldValByName("updateUserName", user.getRealName(), metaObject);
-                }
-                if (metaObject.hasSetter("updateTime")) {
-                    this.setFieldValByName("updateTime", DateUtil.date(), metaObject);
                 }
             }
         } catch (Exception e) {

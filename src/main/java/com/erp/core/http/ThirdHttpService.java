@@ -51,19 +51,19 @@ public class ThirdHttpService {
         String msg = "";
         try {
             fileSize = HttpUtil.downloadFile(url, fileName);
-            // A size of zero or less is logged with code 703. The raw size is still written to
-            // result on the next line and returned.
+            // A size of zero or less is logged with code 703 and no result; the size is returned.
             if(fileSize <= 0){
                 result = null;
                 code = 703;
                 msg = "文件下载失败";
+            } else {
+                result = String.valueOf(fileSize);
             }
-            result = String.valueOf(fileSize);
         } catch (Exception e) {
             code = 500;
-            // This is the array's toString, not the trace text. The cut keeps 127 characters when
-            // the length is over 128.
-            msg = e.getStackTrace().toString();
+            // The exception's class and message. The cut keeps 127 characters when the length is
+            // over 128.
+            msg = e.toString();
             if(StringUtils.isNotBlank(msg) && msg.length() > 128){
                 msg = msg.substring(0, 127);
             }
@@ -163,7 +163,7 @@ public class ThirdHttpService {
             }
         } catch (Exception e) {
             code = 500;
-            msg = e.getStackTrace().toString();
+            msg = e.toString();
             if(StringUtils.isNotBlank(msg) && msg.length() > 128){
                 msg = msg.substring(0, 127);
             }
@@ -235,7 +235,7 @@ public class ThirdHttpService {
             }
         } catch (Exception e) {
             code = 500;
-            msg = e.getStackTrace().toString();
+            msg = e.toString();
             if(StringUtils.isNotBlank(msg) && msg.length() > 128){
                 msg = msg.substring(0, 127);
             }

@@ -1,9 +1,12 @@
 package com.erp.core.redis;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.data.redis.core.script.DefaultRedisScript;
+import org.springframework.data.redis.core.script.RedisScript;
 
 /**
  * RedisLock
@@ -15,6 +18,9 @@ public class RedisLock {
      * unit millisecond
      */
     private static final long DEFAULT_ACQUIRY_RESOLUTION_MILLIS = 100;
+
+    private static final RedisScript<Long> UNLOCK_SCRIPT = new DefaultRedisScript<>(
+            "if redis.call('get', KEYS[1]) == ARGV[1] then return redis.call('del', KEYS[1]) else return 0 end", Long.class);
 
     private StringRedisTemplate redisTemplate;
 
@@ -101,9 +107,10 @@ public class RedisLock {
                 Thread.sleep(DEFAULT_ACQUIRY_RESOLUTION_MILLIS);
             }
         } catch (InterruptedException e1) {
+            Thread.currentThread().interrupt();
         }
         // Null means the lock was not taken, either on timeout or on interrupt; the interrupt flag
-        // is not restored.
+        // is restored.
         return null;
     }
 
@@ -182,13 +189,10 @@ public class RedisLock {
         // Any failure while releasing is swallowed; the lock then lapses by its TTL.
         try {
             String _key =  getKey(key);
-            String currentValue = redisTemplate.opsForValue().get(_key);
             // Deletes only when the stored value equals the caller's token, so a lock that expired
-            // and was retaken by someone else is left alone; the get and delete are two separate
-            // calls.
-            if (!StringUtils.isEmpty(currentValue) && currentValue.equals(value)) {
-                redisTemplate.opsForValue().getOperations().delete(_key);// Delete only the lock held by this caller
-            }
+            // and was retaken by someone else is left alone; the script compares and deletes in
+            // one atomic step.
+            redisTemplate.execute(UNLOCK_SCRIPT, Collections.singletonList(_key), value);// Delete only the lock held by this caller
         } catch (Throwable e) {
         }
 

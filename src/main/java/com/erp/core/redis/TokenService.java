@@ -123,9 +123,9 @@ public class TokenService {
                 token = IdUtils.randomUUID();
             }
     		loginInfo.setToken(token);
-            // The stored expireTime always uses the normal token lifetime, while the Redis TTL
-            // below uses expireTime, which differs for machine tokens.
-            loginInfo.setExpireTime(System.currentTimeMillis() + TokenConfig.getTokenExpireTime());
+            // The stored expireTime and the Redis TTL below both use expireTime, which differs for
+            // machine tokens.
+            loginInfo.setExpireTime(System.currentTimeMillis() + expireTime);
             // Writes the user-id index before the session; both share the same TTL.
             redisService.setCacheObject(ACCESS_USERID + loginInfo.getUserId(), token, expireTime, TimeUnit.MILLISECONDS);
             redisService.setCacheObject(ACCESS_TOKEN + token, loginInfo, expireTime, TimeUnit.MILLISECONDS);

@@ -119,10 +119,8 @@ public class CalculateUtil {
                     // ArithmeticException for a zero divisor and for a non-terminating expansion.
                     res = res.divide(value);
                 } catch (Exception e) {
-                    // equals is scale sensitive: 0 matches here but 0.00 does not. A divisor of
-                    // 0.00 therefore reaches the rounding branch, where dividing by it throws
-                    // again.
-                    if (BigDecimal.ZERO.equals(value)) {
+                    // compareTo ignores the scale, so 0 and 0.00 are both caught here.
+                    if (BigDecimal.ZERO.compareTo(value) == 0) {
                         throw CustomException.instance("出现0作为除数！");
                     } else {
                         logger.info("除法计算出现无限循环小数，采用四舍五入保留两位小数策略", e);
@@ -144,7 +142,7 @@ public class CalculateUtil {
      * @return 转化后的BigDecimal列表，null值会被跳过。
      */
     public static List<BigDecimal> verifyObjType(Object... objs) {
-        if (objs == null && objs.length == 0) {
+        if (objs == null || objs.length == 0) {
             throw CustomException.instance("计算值不存在");
         }
         List<BigDecimal> resList = new ArrayList<>();

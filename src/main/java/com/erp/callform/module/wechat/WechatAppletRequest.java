@@ -74,9 +74,9 @@ public class WechatAppletRequest {
             param.put("secret", wechatAppletConfig.getAppSecret());
             JSONObject res = toGetBean(wechatAppletConfig.getApiUrl() + "/cgi-bin/token", param);
             accessToken = res.getStr("access_token");
-            // The cache lifetime equals expires_in seconds, so the key vanishes exactly when the
-            // server says the token expires; for example, 7200 keeps it for two hours.
-            redisService.setCacheObject(WECHAT_APPLET_ACCESS_TOKEN, accessToken, res.getLong("expires_in"), TimeUnit.SECONDS);
+            // The cache lifetime is expires_in less five minutes, so a cached token is never sent
+            // in its last seconds; for example, 7200 keeps it for 115 minutes.
+            redisService.setCacheObject(WECHAT_APPLET_ACCESS_TOKEN, accessToken, res.getLong("expires_in") - 300, TimeUnit.SECONDS);
         }
         return accessToken;
     }

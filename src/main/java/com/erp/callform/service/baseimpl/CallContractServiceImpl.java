@@ -34,7 +34,7 @@ public class CallContractServiceImpl extends ServiceImpl<CallContractMapper, Cal
         // so the ORs stay in parentheses and cannot bypass the id, status and source filters.
         if(StringUtils.isNotBlank(likeStr)){
             query.and(w->{
-                w.like(CallContract::getContractConstructOrg,likeStr)
+                w.like(CallContract::getContractNo,likeStr)
                         .or()
                         .like(CallContract::getContractConstructOrg,likeStr)
                         .or()

@@ -45,12 +45,13 @@ public class CallUserServiceImpl implements CallUserService {
 
         SysUser sysUser = sysUserService.getByUserName(callUserTell,null);
         if (sysUser == null) {
+            String slat = IdUtils.randomUUID();
             sysUser = new SysUser(
                     IdUtils.getUnid(),
                     callUserTell,
                     PinyinUtil.toJpm(callUserName),
-                    SecurityUtils.md5(callUserTell),
-                    null,
+                    SecurityUtils.encryptPassword(callUserTell, slat),
+                    slat,
                     callUserName,
                     callUserTell,
                     165366359189817L,

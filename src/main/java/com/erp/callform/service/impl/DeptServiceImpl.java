@@ -91,7 +91,7 @@ public class DeptServiceImpl implements DeptService {
             throw CustomException.instance("用户不存在！");
 
         }
-        if (!rf.getDeptName().equals(sysDept.getDeptName())) {
+        if (!rf.getDeptName().equals(sysDept.getDeptName()) || !rf.getParentId().equals(sysDept.getParentId())) {
             if (sysDeptService.deptNameExist(rf.getParentId(), rf.getDeptName())) {
                 throw CustomException.instance("用户名已存在！");
             } else {
@@ -103,6 +103,10 @@ public class DeptServiceImpl implements DeptService {
         sysDept.setUpdateUser(user.getUserId());
         sysDept.setUpdateUserName(user.getUserName());
         sysDept.setUpdateTime(date);
+        // A department under itself or its descendant would make setDeptChild recurse without end.
+        if (getDeptAndChild(sysDept.getDeptId()).stream().anyMatch(d -> d.getDeptId().equals(rf.getParentId()))) {
+            throw CustomException.instance("上级部门不能为自身或其子部门！");
+        }
         sysDept.setParentId(rf.getParentId());
         sysDept.setStatus(rf.getStatus());
         sysDept.setDescription(rf.getDescription());

@@ -120,12 +120,13 @@ public class DictServiceImpl implements DictService {
             throw CustomException.instance("字典类型不存在！");
         }
         // 判断字典标签是否 存在
-        if (!rf.getDictLabel().trim().equals(sysDict.getDictLabel().trim()) &&
+        boolean typeChanged = !rf.getDictTypeId().equals(sysDict.getDictTypeId());
+        if ((typeChanged || !rf.getDictLabel().trim().equals(sysDict.getDictLabel().trim())) &&
                 sysDictService.dictLabelExist(sysDictType.getTypeId(), rf.getDictLabel())) {
             throw CustomException.instance("字典数据名已存在！");
         }
         // 判断字典值是否存在
-        if (!rf.getDictValue().equals(sysDict.getDictValue()) &&
+        if ((typeChanged || !rf.getDictValue().equals(sysDict.getDictValue())) &&
                 sysDictService.dictValueExist(sysDictType.getTypeId(), rf.getDictValue())) {
             throw CustomException.instance("字典数据值已存在！");
         }

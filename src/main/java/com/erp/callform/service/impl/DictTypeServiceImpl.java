@@ -91,9 +91,8 @@ public class DictTypeServiceImpl implements DictTypeService {
             throw CustomException.instance("字典类型不存在！");
         }
 
-        // A name or key is only checked when it changes. The name check uses the new parent id,
-        // but a parent change with the same name is not checked again.
-        if (!rf.getTypeName().equals(sysDictType.getTypeName())) {
+        // A name is checked when it or the parent changes, a key only when it changes.
+        if (!rf.getTypeName().equals(sysDictType.getTypeName()) || !rf.getParentId().equals(sysDictType.getParentId())) {
             if (sysDictTypeService.typeNameExist(rf.getParentId(), rf.getTypeName()))
                 throw CustomException.instance("字典类型名称已存在！");
             sysDictType.setTypeName(rf.getTypeName());
@@ -104,9 +103,9 @@ public class DictTypeServiceImpl implements DictTypeService {
             sysDictType.setDictKey(rf.getDictKey());
         }
         sysDictType.setStatus(rf.getStatus());
-        // The new parent is written without a cycle check; a type made its own ancestor is never
-        // revisited by setDictTypeChild, because each node is added once per path and recursion
-        // follows parent links.
+        // A type under itself or its descendant would make setDictTypeChild recurse without end.
+        if (getDictTypeAndChild(sysDictType.getTypeId()).stream().anyMatch(t -> t.getTypeId().equals(rf.getParentId())))
+            throw CustomException.instance("上级类型不能为自身或其子类型！");
         sysDictType.setParentId(rf.getParentId());
         sysDictType.setSort(rf.getSort());
         sysDictType.setRemark(rf.getRemark());

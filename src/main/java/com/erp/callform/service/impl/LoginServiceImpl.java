@@ -183,7 +183,7 @@ public class LoginServiceImpl implements LoginService {
         if (sysUser.getStatus() == 0) {
             throw CustomException.instance("用户已停用，请联系管理员");
         }
-        String pwd = SecurityUtils.md5(password);
+        String pwd = SecurityUtils.encryptPassword(password, sysUser.getSlat());
         if (!pwd.equals(sysUser.getPassword())) {
             throw CustomException.instance("用户不存在/密码错误");
         }
@@ -378,7 +378,7 @@ public class LoginServiceImpl implements LoginService {
             }
         }
         listDeptId.addAll(deptIds);
-        LoginInfo loginInfo = new LoginInfo(uuid, userInfo.getUserId(), isAdmin, userInfo.getUserName(), userInfo.getUserName(), userInfo.getRealName(), 0L, "", "", deptInfo.getDeptId(),deptInfo.getDeptName(), permissions, listDeptId, ipAddr);
+        LoginInfo loginInfo = new LoginInfo(uuid, userInfo.getUserId(), isAdmin, userInfo.getUserName(), userInfo.getUserName(), userInfo.getRealName(), 0L, "", "", deptInfo == null ? null : deptInfo.getDeptId(), deptInfo == null ? null : deptInfo.getDeptName(), permissions, listDeptId, ipAddr);
         loginInfo.setRoleIds(roleIds);
         return loginInfo;
     }

@@ -1,5 +1,6 @@
 package com.erp.callform.service.impl;
 
+import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.erp.callform.domain.SysMenu;
 import com.erp.callform.domain.SysRole;
 import com.erp.callform.domain.SysRoleMenu;
@@ -18,11 +19,14 @@ import com.erp.core.utils.IdUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class MenuImpl implements MenuService {
@@ -254,14 +258,23 @@ public class MenuImpl implements MenuService {
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean editUUID(List<Long> ids) {
-        // Gives every listed menu a new menuId; rows whose children or role links refer to the old
-        // menuId by value lose that link.
+        // Gives every listed menu a new menuId; child menus and role links that refer to the old
+        // menuId follow it.
         List<SysMenu> list = sysMenuService.listByIds(ids);
-        list.forEach(f->f.setMenuId(IdUtils.getUnid()));
+        Map<Long, Long> newMenuIds = new HashMap<>();
+        for (SysMenu f : list) {
+            newMenuIds.put(f.getMenuId(), IdUtils.getUnid());
+            f.setMenuId(newMenuIds.get(f.getMenuId()));
+        }
         if(!sysMenuService.updateBatchById(list)){
             return false;
         }
+        newMenuIds.forEach((oldId, newId) -> {
+            sysMenuService.update(new LambdaUpdateWrapper<SysMenu>().set(SysMenu::getParentId, newId).eq(SysMenu::getParentId, oldId));
+            sysRoleMenuService.update(new LambdaUpdateWrapper<SysRoleMenu>().set(SysRoleMenu::getMenuId, newId).eq(SysRoleMenu::getMenuId, oldId));
+        });
         return true;
     }
 }

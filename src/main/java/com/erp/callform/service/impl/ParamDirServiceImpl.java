@@ -67,14 +67,17 @@ public class ParamDirServiceImpl implements ParamDirService {
         if (sysParamDir == null) {
             throw CustomException.instance("该分类不存在！");
         }
-        // The duplicate check runs only when the name changes, and it checks against
-        // rf.getParentId(), which may be a new parent set just below.
-        if (!rf.getName().equals(sysParamDir.getName())) {
+        // The duplicate check runs when the name or the parent changes, against the new parent.
+        if (!rf.getName().equals(sysParamDir.getName()) || !rf.getParentId().equals(sysParamDir.getParentId())) {
             if (sysParamDirService.nameExist(rf.getParentId(),rf.getName())) {
                 throw CustomException.instance("名称已存在！");
             } else {
                 sysParamDir.setName(rf.getName());
             }
+        }
+        // A directory under itself or its descendant would make setParamDirChild recurse without end.
+        if (getParamDirAndChild(sysParamDir.getDirId()).stream().anyMatch(d -> d.getDirId().equals(rf.getParentId()))) {
+            throw CustomException.instance("上级目录不能为自身或其子目录！");
         }
         sysParamDir.setParentId(rf.getParentId());
         sysParamDir.setSort(rf.getSort());
@@ -139,8 +142,8 @@ public class ParamDirServiceImpl implements ParamDirService {
 
     /**
      * Depth-first walk adding the directory and then every descendant. Each level scans the whole
-     * map, so the cost grows with directory count times tree size; a parent cycle in the data
-     * would recurse without end.
+     * map, so the cost grows with directory count times tree size; edit keeps parent cycles out,
+     * as one would recurse without end.
      */
     private void setParamDirChild(Long dirId, Map<Long, SysParamDir> mapParamDir, List<SysParamDir> listVo) {
         SysParamDir sysParamDir = mapParamDir.get(dirId);

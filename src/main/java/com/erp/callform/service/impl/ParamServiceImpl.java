@@ -59,10 +59,10 @@ public class ParamServiceImpl implements ParamService {
             throw CustomException.instance("分类不存在！");
         }
         SysParam acParam = new SysParam(IdUtils.getUnid(), rf.getDirId(),rf.getName(), rf.getKeyName(), rf.getValue(), rf.getSort(),rf.getRemark());
-        // The cache is cleared before the save, so a read between the two can cache the old state
-        // again for up to 10 minutes.
+        // The cache is cleared after the save, so later reads load the saved row.
+        boolean saved = sysParamService.save(acParam);
         clearParamCache();
-        return sysParamService.save(acParam);
+        return saved;
     }
 
     @Override
@@ -71,8 +71,9 @@ public class ParamServiceImpl implements ParamService {
         if (acParam == null) {
             throw CustomException.instance("参数不存在！");
         }
+        boolean saved = sysParamService.removeById(id);
         clearParamCache();
-        return sysParamService.removeById(id);
+        return saved;
     }
 
     @Override
@@ -105,8 +106,9 @@ public class ParamServiceImpl implements ParamService {
         acParam.setRemark(rf.getRemark());
         // Clears every cached parameter, not only this key, since the key name may itself be
         // changing.
+        boolean saved = sysParamService.updateById(acParam);
         clearParamCache();
-        return sysParamService.updateById(acParam);
+        return saved;
     }
 
     @Override
@@ -234,8 +236,6 @@ public class ParamServiceImpl implements ParamService {
         // Every key must already exist; one unknown key aborts the whole save before anything is
         // written.
         for (SystemSettingsRf rf : rfList){
-            // Values are written with updateBatchById without clearing the parameter cache, so
-            // cached reads can stay stale for up to 10 minutes.
             SysParam acParam = sysParamService.getByKeyName(rf.getKeyName());
             if (acParam == null) {
                 logger.info("参数键名：" + rf.getKeyName() + "不存在");
@@ -248,6 +248,7 @@ public class ParamServiceImpl implements ParamService {
             if (!sysParamService.updateBatchById(paramList)){
                 throw CustomException.instance("做账设置保存失败！");
             }
+            clearParamCache();
         }
         return true;
     }

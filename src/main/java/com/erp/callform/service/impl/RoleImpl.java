@@ -281,11 +281,6 @@ public class RoleImpl implements RoleService {
             }
         }
 
-        // getRoleDept takes a list of role ids, so only this role's departments are recomputed for
-        // each holder.
-        List<Long> roleIds = new ArrayList<Long>();
-        roleIds.add(roleId);
-
         // Every user holding the role has their derived department rows rebuilt, whatever the
         // dataScope.
         List<SysUserRole> sysUserRoleList  = sysUserRoleService.listByRoleId(roleId);
@@ -303,8 +298,10 @@ public class RoleImpl implements RoleService {
 
         if(sysUserList != null && sysUserList.size() > 0){
             for (SysUser sysUser : sysUserList){
+                // Each holder's rows are rebuilt from all of that holder's roles, not only this one.
+                List<Long> roleIds = sysUserRoleService.listByUserId(sysUser.getUserId()).stream().map(SysUserRole::getRoleId).collect(Collectors.toList());
                 Set<Long> listDeptId = userService.getRoleDept(sysUser,roleIds);
-                if(deptIds !=null && deptIds.size() >0){
+                if(listDeptId !=null && listDeptId.size() >0){
                     for(Long deptId : listDeptId){
                         sysUserDeptList.add(new SysUserDept(sysUser.getUserId(), deptId,0));
                     }

@@ -88,8 +88,9 @@ public class UserServiceImpl implements UserService {
         if (StringUtils.isBlank(jpm)) {
             jpm = PinyinUtil.toJpm(rf.getRealName());
         }
-        String password = SecurityUtils.md5(rf.getPassword());
-        SysUser sysUser = new SysUser(IdUtils.getUnid(), rf.getUserName(), jpm, password, null, rf.getRealName(),
+        String slat = IdUtils.randomUUID();
+        String password = SecurityUtils.encryptPassword(rf.getPassword(), slat);
+        SysUser sysUser = new SysUser(IdUtils.getUnid(), rf.getUserName(), jpm, password, slat, rf.getRealName(),
                 rf.getPhone(), rf.getDefaultDeptId(), 1, rf.getSort(), 0l, rf.getSign());
         if (rf.getSign() != null)
             fileService.useSource(rf.getSign());
@@ -139,7 +140,7 @@ public class UserServiceImpl implements UserService {
         if (sysDept == null) {
             throw CustomException.instance("部门不存在！");
         }
-        if (!"admin".equals(user.getUserName())) {
+        if (!"admin".equals(sysUser.getUserName())) {
             if (!rf.getUserName().equals(sysUser.getUserName())) {
                 if (sysUserService.userNameExist(rf.getUserName())) {
                     throw CustomException.instance("用户名已存在！");
@@ -230,7 +231,8 @@ public class UserServiceImpl implements UserService {
             throw CustomException.instance("无权操作超级管理员信息！");
         }
         if (user.getUserId().equals(sysUser.getUserId()) || user.getUserId() == 1 || "admin".equals(user.getUserName()) || user.getRoleIds().contains(1l)) {
-            sysUser.setPassword(SecurityUtils.md5(newPassword));
+            sysUser.setSlat(IdUtils.randomUUID());
+            sysUser.setPassword(SecurityUtils.encryptPassword(newPassword, sysUser.getSlat()));
             return sysUserService.updateById(sysUser);
         } else {
             throw CustomException.instance("该用户无修改密码权限！");
