@@ -265,8 +265,9 @@ public class MenuImpl implements MenuService {
         List<SysMenu> list = sysMenuService.listByIds(ids);
         Map<Long, Long> newMenuIds = new HashMap<>();
         for (SysMenu f : list) {
-            newMenuIds.put(f.getMenuId(), IdUtils.getUnid());
-            f.setMenuId(newMenuIds.get(f.getMenuId()));
+            Long newId = IdUtils.getUnid();
+            newMenuIds.put(f.getMenuId(), newId);
+            f.setMenuId(newId);
         }
         if(!sysMenuService.updateBatchById(list)){
             return false;

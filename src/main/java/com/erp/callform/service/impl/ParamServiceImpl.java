@@ -71,9 +71,9 @@ public class ParamServiceImpl implements ParamService {
         if (acParam == null) {
             throw CustomException.instance("参数不存在！");
         }
-        boolean saved = sysParamService.removeById(id);
+        boolean removed = sysParamService.removeById(id);
         clearParamCache();
-        return saved;
+        return removed;
     }
 
     @Override
@@ -106,9 +106,9 @@ public class ParamServiceImpl implements ParamService {
         acParam.setRemark(rf.getRemark());
         // Clears every cached parameter, not only this key, since the key name may itself be
         // changing.
-        boolean saved = sysParamService.updateById(acParam);
+        boolean updated = sysParamService.updateById(acParam);
         clearParamCache();
-        return saved;
+        return updated;
     }
 
     @Override
