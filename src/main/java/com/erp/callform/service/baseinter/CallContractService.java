@@ -16,7 +16,7 @@ public interface CallContractService extends IService<CallContract> {
     /**
      * 合同列表
      */
-    List<CallContract> list(List<Long> deptIds, Integer userId, Integer type,String contractNo);
+    List<CallContract> list(List<Long> contractIds, Integer status, Integer dataFrom, String likeStr);
 
     /**
      * 根据合同ID

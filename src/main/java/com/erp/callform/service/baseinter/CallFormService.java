@@ -15,8 +15,7 @@ import java.util.List;
 public interface CallFormService extends IService<CallForm> {
 
     /**
-     * The two dates are presumably the bounds of a date range, and deptId and userId narrow the
-     * rows further.
+     * The two dates bound the plan time, and userId and status narrow the rows further.
      */
-    List<CallForm> list(Long deptId, String productNo,Date date,Date date2,Integer userId);
+    List<CallForm> list(Long userId, String likeStr, Date planBeginTime, Date planEndTime, Integer status);
 }

@@ -15,10 +15,10 @@ public interface SysDeptService extends IService<SysDept> {
     List<SysDept> getByDeptIdList(List<Long> deptIdList);
 
     /**
-     * The deptId is passed together with the name so that the check can tell the department being
-     * edited apart from others.
+     * The parentId is passed together with the name, as names need only be unique among
+     * siblings.
      */
-    boolean deptNameExist(Long deptId, String deptName);
+    boolean deptNameExist(Long parentId, String deptName);
 
     List<SysDept> getAll(String deptName, Integer status);
 

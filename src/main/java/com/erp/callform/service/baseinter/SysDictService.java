@@ -10,16 +10,16 @@ public interface SysDictService extends IService<SysDict> {
     /**
      * Each argument is a filter over the dictionary entries.
      */
-    public List<SysDict> getAll(Long typeId, String dictLabel, String dictValue, Integer status);
+    public List<SysDict> getAll(Long dictTypeId, String dictLabel, String dictValue, Integer status);
 
 
     /**
-     * The id is passed along with the label so that an uniqueness check can skip the entry being
-     * edited.
+     * The type id is passed along with the label, as labels need only be unique within one
+     * type.
      */
-    public boolean dictLabelExist(Long sysDictId, String dictLabel);
+    public boolean dictLabelExist(Long dictTypeId, String dictLabel);
 
-    public boolean dictValueExist(Long sysDictId, String dictValue);
+    public boolean dictValueExist(Long dictTypeId, String dictValue);
 
     public List<SysDict> getByTypeIdList(List<Long> typeIdList);
 

@@ -18,10 +18,9 @@ public interface SysDictTypeService extends IService<SysDictType> {
     List<SysDictType> getByTypeIdList(List<Long> typeIdList);
 
     /**
-     * The typeId is passed with the name so that the type being edited is not counted as a
-     * duplicate.
+     * The parentId is passed with the name, as names need only be unique under one parent.
      */
-    boolean typeNameExist(Long typeId, String typeName);
+    boolean typeNameExist(Long parentId, String typeName);
 
     /**
      * The key check takes no id, so it covers all types.

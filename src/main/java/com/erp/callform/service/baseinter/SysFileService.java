@@ -9,7 +9,7 @@ public interface SysFileService extends IService<SysFile> {
 
     SysFile getBySid(String sid);
 
-    List<SysFile> listBySid(List<String> sid);
+    List<SysFile> listBySid(List<String> listSid);
 
     /**
      * Counts stored files with this MD5 digest so that duplicate content can be found.

@@ -9,7 +9,7 @@ public interface SysFileTempService extends IService<SysFileTemp> {
 
     SysFileTemp getBySid(String sid);
 
-    List<SysFileTemp> listBySid(List<String> sid);
+    List<SysFileTemp> listBySid(List<String> listSid);
 
     /**
      * Counts temporary files that share an MD5 digest.

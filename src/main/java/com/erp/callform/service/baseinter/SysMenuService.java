@@ -14,7 +14,7 @@ public interface SysMenuService extends IService<SysMenu> {
 
     List<SysMenu> listBySort();
 
-    List<SysMenu> listAll(String menuName, Integer menuType, Integer status, Integer isPc);
+    List<SysMenu> listAll(String menuName, Integer status, Integer showStatus, Integer genre);
 
     SysMenu selectByMenuId(Long menuId);
 

@@ -23,11 +23,11 @@ public interface SysOperatorLogService extends IService<SysOperatorLog> {
      */
     List<SysOperatorLog> listByParam(String title,
                                      Integer businessType,
-                                     String operName,
-                                     Integer status,
-                                     String ip,
                                      String requestMethod,
-                                     Integer pc,
+                                     Integer operatorType,
+                                     String operName,
+                                     String requestUrl,
+                                     Integer status,
                                      Date beginTime,
                                      Date endTime);
 

@@ -16,10 +16,9 @@ public interface SysParamDirService extends IService<SysParamDir> {
     List<SysParamDir> getByDirIdList(List<Long> dirIdList);
 
     /**
-     * The id is passed with the name so that the directory being edited is not counted as a
-     * duplicate.
+     * The parentId is passed with the name, as names need only be unique under one parent.
      */
-    boolean nameExist(Long id, String name);
+    boolean nameExist(Long parentId, String name);
 
     List<SysParamDir> getAll(ParamDirAddRf paramDirAddRf);
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SysParamService extends IService<SysParam> {
 
-    List<SysParam> getAll(Long typeId, String name, String value);
+    List<SysParam> getAll(Long dirId, String name, String keyName);
 
     /**
      * The name check takes no id, so it covers every parameter.

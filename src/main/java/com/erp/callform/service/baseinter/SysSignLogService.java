@@ -16,8 +16,8 @@ public interface SysSignLogService extends IService<SysSignLog> {
     List<SysSignLog> listByDesc();
 
     /**
-     * beginTime and endTime bound the login time, alongside the user name and IP filters.
+     * beginTime and endTime bound the login time, alongside the user name and message filters.
      */
-    List<SysSignLog> listByParam(String userName, String ip, Date beginTime, Date endTime);
+    List<SysSignLog> listByParam(String userName, String msg, Date beginTime, Date endTime);
 
 }

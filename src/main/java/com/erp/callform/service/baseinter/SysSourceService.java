@@ -15,5 +15,5 @@ public interface SysSourceService extends IService<SysSource> {
     /**
      * Batch form of getByMd5.
      */
-    List<SysSource> listByMd5(List<String> md5);
+    List<SysSource> listByMd5(List<String> listMd5);
 }

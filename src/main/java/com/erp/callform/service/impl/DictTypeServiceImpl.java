@@ -126,12 +126,12 @@ public class DictTypeServiceImpl implements DictTypeService {
     /**
      * 根据字典类型id获取 字典类型
      *
-     * @param dirId 字典id
+     * @param typeId 字典类型id
      * @return {@link SysDictType}
      */
     @Override
-    public SysDictType getByTypeId(Long dirId) {
-        return sysDictTypeService.getByTypeId(dirId);
+    public SysDictType getByTypeId(Long typeId) {
+        return sysDictTypeService.getByTypeId(typeId);
     }
 
     /**
@@ -147,12 +147,12 @@ public class DictTypeServiceImpl implements DictTypeService {
 
     /***
      * 根据字典类型id集合获取字典类型集合
-     * @param dirIdList 字典类型id集合
+     * @param typeIdList 字典类型id集合
      * @return List<com.erp.callform.domain.SysDictType>
      */
     @Override
-    public List<SysDictType> getByTypeIdList(List<Long> dirIdList) {
-        return sysDictTypeService.getByTypeIdList(dirIdList);
+    public List<SysDictType> getByTypeIdList(List<Long> typeIdList) {
+        return sysDictTypeService.getByTypeIdList(typeIdList);
     }
 
     /**
@@ -193,11 +193,11 @@ public class DictTypeServiceImpl implements DictTypeService {
     /**
      * 获取字典类型和子字典类型
      *
-     * @param dirId 字典分类id
+     * @param typeId 字典分类id
      * @return {@link List<SysDictType>}
      */
     @Override
-    public List<SysDictType> getDictTypeAndChild(Long dirId) {
+    public List<SysDictType> getDictTypeAndChild(Long typeId) {
         List<SysDictType> sysDictTypeList = sysDictTypeService.getAll(null);
         // An empty or null table gives an empty list, which del treats as having no children.
         if (sysDictTypeList == null || sysDictTypeList.size() == 0) {
@@ -206,7 +206,7 @@ public class DictTypeServiceImpl implements DictTypeService {
         // As in DictServiceImpl, a later type with a duplicate type id replaces the earlier one.
         Map<Long, SysDictType> mapDictType = sysDictTypeList.stream().collect(Collectors.toMap(SysDictType::getTypeId, d -> d, (key1, key2) -> key2));
         List<SysDictType> _sysDictTypeList = new ArrayList<>();
-        setDictTypeChild(dirId, mapDictType, _sysDictTypeList);
+        setDictTypeChild(typeId, mapDictType, _sysDictTypeList);
         return _sysDictTypeList;
     }
 
@@ -224,13 +224,13 @@ public class DictTypeServiceImpl implements DictTypeService {
     /**
      * 递归遍历子字典类型
      *
-     * @param dirId           字典分类id
+     * @param typeId          字典分类id
      * @param mapDictType     字典类型id映射
      * @param sysDictTypeList 字典类型列表
      */
-    private void setDictTypeChild(Long dirId, Map<Long, SysDictType> mapDictType, List<SysDictType> sysDictTypeList) {
+    private void setDictTypeChild(Long typeId, Map<Long, SysDictType> mapDictType, List<SysDictType> sysDictTypeList) {
         // An unknown id adds nothing, so the result is empty rather than an error.
-        SysDictType sysDictType = mapDictType.get(dirId);
+        SysDictType sysDictType = mapDictType.get(typeId);
         if (sysDictType == null) {
             return;
         }
@@ -238,7 +238,7 @@ public class DictTypeServiceImpl implements DictTypeService {
         // 递归遍历子字典类型
         for (Map.Entry<Long, SysDictType> entry : mapDictType.entrySet()) {
             SysDictType tmpDictType = entry.getValue();
-            if (dirId.equals(tmpDictType.getParentId())) {
+            if (typeId.equals(tmpDictType.getParentId())) {
                 setDictTypeChild(tmpDictType.getTypeId(), mapDictType, sysDictTypeList);
             }
         }

@@ -24,7 +24,7 @@ public interface DeptService {
     /**
      * 删除部门
      */
-    boolean del(Long deptId);
+    boolean del(Long id);
 
     /**
      * 修改部门
@@ -64,7 +64,7 @@ public interface DeptService {
     /**
      * 获取部门树
      */
-    List<DeptVo> getDeptTree(Long typeId, Integer status);
+    List<DeptVo> getDeptTree(Long parentId, Integer status);
 
     /**
      * 获取部门及子部门

@@ -56,7 +56,7 @@ public interface DictTypeService {
     /**
      * 获取字典类型树
      */
-    List<DictTypeVo> getDictTypeTree(Long typeId);
+    List<DictTypeVo> getDictTypeTree(Long parentId);
 
     /**
      * 获取字典类型及子字典类型

@@ -41,12 +41,12 @@ public interface FileService {
     /**
      * 使用临时文件集合
      */
-    List<SysFile> useSource(List<String> sid);
+    List<SysFile> useSource(List<String> listSid);
 
     /**
      * 使用临时文件集合
      */
-    List<String> useSource(List<String> sids, List<String> urls);
+    List<String> useSource(List<String> listAddSid, List<String> listDelSid);
 
     /**
      * 删除数据库/缓存文件信息
@@ -69,7 +69,8 @@ public interface FileService {
     boolean deleteByListSid(List<String> sids);
 
     /**
-     * Takes a list of URLs plus the name of the owning table and returns a single string.
+     * Takes the new attachment sids plus the old ones as a JSON array and returns the kept ones as
+     * a JSON array.
      */
-    String handleAccessory(List<String> urls, String tableName);
+    String handleAccessory(List<String> accessory, String oldAccessoryStr);
 }

@@ -28,27 +28,27 @@ public interface LogService {
      *
      * @param title         模块标题
      * @param businessType  业务类型
+     * @param requestMethod 请求方式
+     * @param operatorType  操作类别
      * @param operName      操作人员
+     * @param requestUrl    请求地址
      * @param status        状态
-     * @param operIp        IP地址
-     * @param operLocation  操作地点
-     * @param pageNum       页码
      * @param beginTime     开始时间
      * @param endTime       结束时间
      * @return 操作日志
      */
-    List<SysOperatorLog> listOperLog(String title, Integer businessType, String operName,
-                                     Integer status, String operIp, String operLocation,
-                                     Integer pageNum, Date beginTime, Date endTime);
+    List<SysOperatorLog> listOperLog(String title, Integer businessType, String requestMethod,
+                                     Integer operatorType, String operName, String requestUrl,
+                                     Integer status, Date beginTime, Date endTime);
 
     /**
      * 查询用户登录日志列表
      *
      * @param userName  用户名称
-     * @param loginIp   登录地址
+     * @param msg       提示消息
      * @param beginTime 开始时间
      * @param endTime   结束时间
      * @return 登录记录
      */
-    List<SysSignLog> listLoginLog(String userName, String loginIp, Date beginTime, Date endTime);
+    List<SysSignLog> listLoginLog(String userName, String msg, Date beginTime, Date endTime);
 }

@@ -21,13 +21,13 @@ public interface LoginService {
 
     /**
      * 登录
-     * @param username 用户名
+     * @param userName 用户名
      * @param password 密码
-     * @param code 验证码
      * @param uuid 唯一标识
+     * @param code 验证码
      * @return 用户信息
      */
-    LoginVo login(String username, String password, String code, String uuid, Long userKey);
+    LoginVo login(String userName, String password, String uuid, String code, Long timestamp);
 
     /**
      * 小程序登录
@@ -47,10 +47,10 @@ public interface LoginService {
 
     /**
      * 系统登录前验证
-     * @param checkRoot 是否校验root用户
+     * @param isTree 是否返回树形菜单
      * @return 用户信息
      */
-    UserInfoVo getInfo(boolean checkRoot);
+    UserInfoVo getInfo(boolean isTree);
 
     /**
      * 获取用户下的所有部门/分组

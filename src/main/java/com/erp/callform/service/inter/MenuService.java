@@ -14,7 +14,7 @@ public interface MenuService {
     /**
      * 查询列表
      */
-    List<SysMenuVo> listAll(String menuName, Integer visible, Integer status);
+    List<SysMenuVo> listAll(String menuName, Integer status, Integer genre);
 
     /**
      * 根据角色Id获取权限
@@ -24,25 +24,25 @@ public interface MenuService {
     /**
      * 查询单个权限
      */
-    SysMenu getOne(Long id);
+    SysMenu getOne(Long menuId);
 
     /**
      * 添加权限集合
      */
-    SysMenu add(Long parentId, Integer menuFormType, String formName, String path, Integer sort, String statement, String button, String icon, String remark, Integer isFrame, Integer isCache, Integer visible, String formKey, Integer status);
+    SysMenu add(Long parentId, Integer menuType, String menuIcon, String menuName, Integer genre, String routerPath, String component, String componentWin, String perms, Integer showStatus, Integer status, Integer sort, String description, Integer isFrame);
 
     /**
      * 修改权限集合
      */
-    SysMenu edit(Long id, Long parentId, Integer menuFormType, String formName, String path, Integer sort, String statement, String button, String icon, String remark, Integer isFrame, Integer isCache, Integer visible, String formKey, Integer status);
+    SysMenu edit(Long menuId, Long parentId, Integer menuType, String menuIcon, String menuName, Integer genre, String routerPath, String component, String componentWin, String perms, Integer showStatus, Integer status, Integer sort, String description, Integer isFrame);
 
     /**
      * 删除权限集合
      */
-    SysMenu del(Long id);
+    SysMenu del(Long menuId);
 
     /**
      * 把API路径修改成UUID
      */
-    boolean editUUID(List<Long> deptIdS);
+    boolean editUUID(List<Long> ids);
 }

@@ -55,7 +55,7 @@ public interface ParamDirService {
     /**
      * 获取参数目录树
      */
-    List<ParamDirVo> getParamDirTree(Long dirId);
+    List<ParamDirVo> getParamDirTree(Long parentId);
 
     /**
      * 获取参数目录及子参数目录

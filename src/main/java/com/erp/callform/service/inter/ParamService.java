@@ -38,7 +38,7 @@ public interface ParamService {
     /**
      * 获取所有参数
      */
-    List<ParamVo> getAllVo(Long parentId, String paramName, String paramKey);
+    List<ParamVo> getAllVo(Long dirId, String name, String keyName);
 
     /**
      * 根据目录ID获取参数信息

@@ -24,12 +24,12 @@ public interface RoleService {
     /**
      * 添加角色
      */
-    SysRole add(String roleName, String roleKey, Integer sort, Integer dataScope, String remark);
+    SysRole add(String roleKey, String roleName, Integer status, Integer sort, String description);
 
     /**
      * 修改角色
      */
-    SysRole edit(Long roleId, String roleName, String roleKey, Integer sort, Integer dataScope, String remark);
+    SysRole edit(Long roleId, String roleKey, String roleName, Integer status, Integer sort, String description);
 
     /**
      * 修改角色状态

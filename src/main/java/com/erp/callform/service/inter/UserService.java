@@ -11,8 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * User maintenance, including data-scope and role grants per user. getByDeptIdList takes user IDs
- * despite its name.
+ * User maintenance, including data-scope and role grants per user.
  */
 public interface UserService {
 
@@ -39,12 +38,12 @@ public interface UserService {
     /**
      * 查询所有用户
      */
-    List<UserVo> getAllVo(Long deptId, String userName, String phone, Integer status, String realName);
+    List<UserVo> getAllVo(Long defaultDeptId, String userName, String realName, Integer status, String phone);
 
     /**
      * 重置用户密码
      */
-    boolean restPassword(Long id, String password);
+    boolean restPassword(Long userId, String newPassword);
 
     /**
      * 根据部门Id查询用户
@@ -52,14 +51,14 @@ public interface UserService {
     List<UserVo> getByDeptId(Long deptId);
 
     /**
-     * 根据用户Id集合查询用户
+     * 根据部门Id集合查询用户
      */
-    List<SysUser> getByDeptIdList(List<Long> userIds);
+    List<SysUser> getByDeptIdList(List<Long> deptIdList);
 
     /**
      * 分配数据权限
      */
-    boolean userDataAccredit(Long userId, List<Long> deptIdS);
+    boolean userDataAccredit(Long userId, List<Long> deptIds);
 
     /**
      * 分配角色
@@ -69,7 +68,7 @@ public interface UserService {
     /**
      * 根据用户和角色获取部门
      */
-    Set<Long> getRoleDept(SysUser sysUser, List<Long> userIds);
+    Set<Long> getRoleDept(SysUser sysUser, List<Long> roleIds);
 
     /**
      * 查询所有联单管理人员
@@ -84,6 +83,6 @@ public interface UserService {
     /**
      * 用户密码登录usercard
      */
-    SysUserVo getByuserName(String userCard, String password);
+    SysUserVo getByuserName(String userName, String realName);
 
 }
