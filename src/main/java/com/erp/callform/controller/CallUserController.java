@@ -77,9 +77,9 @@ public class CallUserController {
   }
 
   @PostMapping("switch_status")
-  public AjaxResult swatchStatus(@RequestBody @Validated IdRf rf) {
+  public AjaxResult switchStatus(@RequestBody @Validated IdRf rf) {
     // The new status is not sent by the caller; the service decides it from the id alone.
-    callUserService.swatchStatus(rf.getId());
+    callUserService.switchStatus(rf.getId());
     return AjaxResult.success();
   }
 }

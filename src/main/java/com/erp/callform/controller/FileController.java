@@ -60,7 +60,7 @@ public class FileController {
             return;
         }
         // 从缓存或者数据库获取文件数据
-        FileVo fileVo = fileService.getBySidFormTableOrCache(sid);
+        FileVo fileVo = fileService.getBySidFromTableOrCache(sid);
         // 获取数据是否为空
         if (fileVo != null) {
             // The path from the record is read from the file store; a null stream, like a missing
@@ -101,7 +101,7 @@ public class FileController {
         if(StringUtils.isBlank(sid)){
             return AjaxResult.error("sid不能为空");
         }
-        FileVo fileVo = fileService.deleteBySidFormTableOrCache(sid);
+        FileVo fileVo = fileService.deleteBySidFromTableOrCache(sid);
         if(fileVo==null){
             return AjaxResult.error("删除文件失败");
         }
@@ -121,7 +121,7 @@ public class FileController {
         if (sid == null) {
             return AjaxResult.error("文件编号不能为空！");
         }
-        FileVo fileVo = fileService.getBySidFormTableOrCache(sid);
+        FileVo fileVo = fileService.getBySidFromTableOrCache(sid);
         if(fileVo==null){
             return AjaxResult.error("获取文件信息失败！");
         }

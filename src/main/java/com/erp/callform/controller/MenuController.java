@@ -117,7 +117,7 @@ public class MenuController {
 
     @Authorize
     @PostMapping("/edit_uuid")
-    public AjaxResult<SysMenu> edit(@Validated @RequestBody List<Long> ids) {
+    public AjaxResult<SysMenu> editUUID(@Validated @RequestBody List<Long> ids) {
         // The service reports success as a boolean, so a false result becomes an error response
         // rather than an exception.
         if(menuService.editUUID(ids)){

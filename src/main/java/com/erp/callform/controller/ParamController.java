@@ -142,7 +142,7 @@ public class ParamController {
     }
 
     @PostMapping("system_settings")
-    public AjaxResult edit(@Validated @RequestBody List<SystemSettingsRf> rfList) {
+    public AjaxResult systemSettings(@Validated @RequestBody List<SystemSettingsRf> rfList) {
         if (paramService.systemSettings(rfList)) {
             return AjaxResult.success("做账设置保存成功！");
         }

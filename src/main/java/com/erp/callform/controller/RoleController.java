@@ -95,7 +95,7 @@ public class RoleController {
 
     @Authorize
     @PostMapping("dataAccredit")
-    public AjaxResult userDataAccredit(@Validated @RequestBody UserDataAccreditRf rf) {
+    public AjaxResult roleDataAccredit(@Validated @RequestBody UserDataAccreditRf rf) {
         // The data scope and dept ids are set together for one role; the boolean result decides
         // which message is sent.
         if (roleService.roleDataAccredit(rf.getRoleId(), rf.getDataScope(), rf.getDeptIds())) {

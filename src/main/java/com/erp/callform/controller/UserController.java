@@ -110,6 +110,6 @@ public class UserController {
 
     @GetMapping("get_by_user_name")
     public AjaxResult<SysUserVo> getByUserName(UserRf rf){
-        return AjaxResult.success(userService.getByuserName(rf.getUserName(), rf.getRealName()));
+        return AjaxResult.success(userService.getByUserName(rf.getUserName(), rf.getRealName()));
     }
 }

@@ -43,10 +43,10 @@ public class Tree<T extends Tree> implements Serializable {
     public Tree() {
     }
 
-    public Tree(Long key, Long patientId, String name) {
+    public Tree(Long key, Long parentId, String name) {
         // Null key and parent id become 0, which tree() treats as a root marker.
         this.key = (key == null ? 0 : key);
-        this.parentId = (patientId == null ? 0 : patientId);
+        this.parentId = (parentId == null ? 0 : parentId);
         this.name = (StringUtils.isBlank(name) ? "" : name.trim());
     }
 
@@ -178,17 +178,17 @@ public class Tree<T extends Tree> implements Serializable {
     /**
      * Pre-order walk appending the node and all descendants to listVo.
      */
-    public static <T extends Tree> void caclIds(T tree, List<T> listVo) {
+    public static <T extends Tree> void calcIds(T tree, List<T> listVo) {
         try {
             listVo.add(tree);
             List<T> listChild = tree.getChildren();
             if (listChild != null && listChild.size() > 0) {
                 for (T tree1 : listChild) {
-                    caclIds(tree1, listVo);
+                    calcIds(tree1, listVo);
                 }
             }
         } catch (Exception e) {
-            logger.error("caclIds异常", e);
+            logger.error("calcIds异常", e);
         }
 
     }

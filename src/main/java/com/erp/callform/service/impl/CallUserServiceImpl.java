@@ -115,7 +115,7 @@ public class CallUserServiceImpl implements CallUserService {
     }
 
     @Override
-    public void swatchStatus(Long id) {
+    public void switchStatus(Long id) {
         CallContractUser callContractUser = callContractUserService.getById(id);
         if (callContractUser == null) {
             throw CustomException.instance("报单员信息不存在");

@@ -65,7 +65,7 @@ public class FileServiceImpl implements FileService {
      * an unknown sid, or a file whose source row is gone.
      */
     @Override
-    public FileVo getBySidFormTableOrCache(String sid) {
+    public FileVo getBySidFromTableOrCache(String sid) {
         if(StringUtils.isBlank(sid)){
             return null;
         }
@@ -228,7 +228,7 @@ public class FileServiceImpl implements FileService {
      */
     @Override
     @Transactional
-    public FileVo deleteBySidFormTableOrCache(String sid) {
+    public FileVo deleteBySidFromTableOrCache(String sid) {
         if(StringUtils.isBlank(sid)){
             throw CustomException.instance("删除文件失败");
         }

@@ -289,7 +289,7 @@ public class LoginServiceImpl implements LoginService {
         if (listMenuId.size() != 0) {
             List<Long> listId = new ArrayList<>();
             for (Long menuId : listMenuId) {
-                caclRouter(menuId, sysMenuVoList, listId, mapMenu);
+                calcRouter(menuId, sysMenuVoList, listId, mapMenu);
             }
         }
         return sysMenuVoList;
@@ -311,7 +311,7 @@ public class LoginServiceImpl implements LoginService {
         return Tree.tree(listVo);
     }
 
-    private void caclRouter(Long menuId, List<SysMenuVo> sysMenuVoList, List<Long> listId, Map<Long, SysMenu> mapMenu) {
+    private void calcRouter(Long menuId, List<SysMenuVo> sysMenuVoList, List<Long> listId, Map<Long, SysMenu> mapMenu) {
         SysMenu sysMenu = mapMenu.get(menuId);
         if (sysMenu == null) {
             return;

@@ -373,7 +373,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public SysUserVo getByuserName(String userName, String realName) {
+    public SysUserVo getByUserName(String userName, String realName) {
         if (StringUtils.isNotBlank(userName)) {
             userName = userName.trim();
         }

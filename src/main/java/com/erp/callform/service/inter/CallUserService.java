@@ -28,5 +28,5 @@ public interface CallUserService {
     /**
      * 冻结/启用人员
      */
-    void swatchStatus(Long id);
+    void switchStatus(Long id);
 }

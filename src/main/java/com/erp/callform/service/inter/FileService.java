@@ -16,7 +16,7 @@ public interface FileService {
     /**
      * 查询数据库和缓存文件信息
      */
-    FileVo getBySidFormTableOrCache(String sid);
+    FileVo getBySidFromTableOrCache(String sid);
 
     /**
      * 查询数据库文件信息
@@ -51,7 +51,7 @@ public interface FileService {
     /**
      * 删除数据库/缓存文件信息
      */
-    FileVo deleteBySidFormTableOrCache(String sid);
+    FileVo deleteBySidFromTableOrCache(String sid);
 
     /**
      * 根据ID查询并删除

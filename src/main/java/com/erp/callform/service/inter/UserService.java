@@ -83,6 +83,6 @@ public interface UserService {
     /**
      * 用户密码登录usercard
      */
-    SysUserVo getByuserName(String userName, String realName);
+    SysUserVo getByUserName(String userName, String realName);
 
 }
