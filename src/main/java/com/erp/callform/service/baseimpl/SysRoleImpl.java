@@ -11,7 +11,7 @@ import java.util.List;
 import org.springframework.stereotype.Service;
 
 @Service
-public class SysRolelImpl extends ServiceImpl<SysRoleMapper, SysRole> implements SysRoleService {
+public class SysRoleImpl extends ServiceImpl<SysRoleMapper, SysRole> implements SysRoleService {
 
     @Override
     public SysRole selectByRoleId(Long roleId) {
