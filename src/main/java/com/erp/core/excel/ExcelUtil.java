@@ -250,9 +250,9 @@ public class ExcelUtil {
             }
             List<ExcelFieldResultBo> newListField = new ArrayList<>();
             List<ExcelFieldResultBo> listField = excelBo.getListFieldResult();
-            for (ExcelFieldResultBo excelResultBo : listField) {
-                if (excelResultBo.getCode() != 200) {
-                    newListField.add(excelResultBo);
+            for (ExcelFieldResultBo fieldResultBo : listField) {
+                if (fieldResultBo.getCode() != 200) {
+                    newListField.add(fieldResultBo);
                 }
             }
 

@@ -187,7 +187,7 @@ public class DictServiceImpl implements DictService {
      */
     @Override
     public TableDataInfo getAllVo(Long dictTypeId, String dictLabel, String dictValue, Integer status) {
-        List<DictVo> userVoList = new ArrayList<>();
+        List<DictVo> dictVoList = new ArrayList<>();
 
         List<SysDict> sysDictList = sysDictService.getAll(dictTypeId, dictLabel, dictValue, status);
 
@@ -196,25 +196,25 @@ public class DictServiceImpl implements DictService {
         // list.
         long total = new PageInfo(sysDictList).getTotal();
 
-        List<SysDictType> acDeptList = sysDictTypeService.list();
+        List<SysDictType> dictTypeList = sysDictTypeService.list();
         // When two types share a type id the later one wins, so building the map never fails on a
         // duplicate key.
-        Map<Long, SysDictType> acDeptMap = acDeptList.stream().collect(Collectors.toMap(SysDictType::getTypeId, Function.identity(), (key1, key2) -> key2));
+        Map<Long, SysDictType> dictTypeMap = dictTypeList.stream().collect(Collectors.toMap(SysDictType::getTypeId, Function.identity(), (key1, key2) -> key2));
         SysDictType sysDictType;
         DictVo vo;
         for (SysDict sysDict : sysDictList) {
             vo = new DictVo(sysDict);
-            sysDictType = acDeptMap.get(sysDict.getDictTypeId());
+            sysDictType = dictTypeMap.get(sysDict.getDictTypeId());
             // Every entry must point to an existing type; a single orphaned entry makes the whole
             // listing fail, and so does every method built on it.
             if (sysDictType == null) {
                 throw CustomException.instance("获取字典类型失败！");
             }
             vo.setDictKey(sysDictType.getDictKey());
-            userVoList.add(vo);
+            dictVoList.add(vo);
         }
 
-        return TableDataInfo.success(total, userVoList);
+        return TableDataInfo.success(total, dictVoList);
     }
 
     /**

@@ -70,8 +70,8 @@ public class DictTypeServiceImpl implements DictTypeService {
             throw CustomException.instance("删除失败！该分类存在子分类");
         }
         // 存在子字典数据 不能删除
-        List<DictVo> paramVoList = dictService.getByTypeId(sysDictType.getTypeId(), null);
-        if (paramVoList.size() > 0) {
+        List<DictVo> dictVoList = dictService.getByTypeId(sysDictType.getTypeId(), null);
+        if (dictVoList.size() > 0) {
             throw CustomException.instance("删除失败！该分类存在字典数据");
         }
         return sysDictTypeService.removeById(id);
@@ -173,19 +173,19 @@ public class DictTypeServiceImpl implements DictTypeService {
     @Override
     public List<DictTypeVo> getDictTypeTree(Long parentId) {
 
-        List<DictTypeVo> paramTypeVoList = new ArrayList<>();
+        List<DictTypeVo> dictTypeVoList = new ArrayList<>();
 
         List<SysDictType> sysDictTypeList = sysDictTypeService.getAll(null);
         for (SysDictType sysDictType : sysDictTypeList) {
-            paramTypeVoList.add(new DictTypeVo(sysDictType));
+            dictTypeVoList.add(new DictTypeVo(sysDictType));
         }
 
         // This unboxes parentId, so a null argument throws a NullPointerException. Zero means the
         // whole forest; any other id narrows the tree to that node.
         if (parentId == 0L){
-            return Tree.tree(paramTypeVoList);
+            return Tree.tree(dictTypeVoList);
         } else {
-            return Tree.screen(Tree.tree(paramTypeVoList),parentId);
+            return Tree.screen(Tree.tree(dictTypeVoList),parentId);
         }
 
     }

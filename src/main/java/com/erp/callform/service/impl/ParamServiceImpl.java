@@ -39,7 +39,7 @@ public class ParamServiceImpl implements ParamService {
     @Autowired
     private SysParamService sysParamService;
     @Autowired
-    private SysParamDirService acParamDirService;
+    private SysParamDirService sysParamDirService;
     @Autowired
     private RedisService redisService;
     @Autowired
@@ -54,21 +54,21 @@ public class ParamServiceImpl implements ParamService {
         if (sysParamService.keyExist(rf.getKeyName())) {
             throw CustomException.instance("键名已存在！");
         }
-        SysParamDir acParamDir = acParamDirService.getByDirId(rf.getDirId());
-        if (acParamDir == null) {
+        SysParamDir sysParamDir = sysParamDirService.getByDirId(rf.getDirId());
+        if (sysParamDir == null) {
             throw CustomException.instance("分类不存在！");
         }
-        SysParam acParam = new SysParam(IdUtils.getUnid(), rf.getDirId(),rf.getName(), rf.getKeyName(), rf.getValue(), rf.getSort(),rf.getRemark());
+        SysParam sysParam = new SysParam(IdUtils.getUnid(), rf.getDirId(),rf.getName(), rf.getKeyName(), rf.getValue(), rf.getSort(),rf.getRemark());
         // The cache is cleared after the save, so later reads load the saved row.
-        boolean saved = sysParamService.save(acParam);
+        boolean saved = sysParamService.save(sysParam);
         clearParamCache();
         return saved;
     }
 
     @Override
     public boolean del(Long id) {
-        SysParam acParam = sysParamService.getById(id);
-        if (acParam == null) {
+        SysParam sysParam = sysParamService.getById(id);
+        if (sysParam == null) {
             throw CustomException.instance("参数不存在！");
         }
         boolean removed = sysParamService.removeById(id);
@@ -78,35 +78,35 @@ public class ParamServiceImpl implements ParamService {
 
     @Override
     public boolean edit(ParamEditRf rf) {
-        SysParam acParam = sysParamService.getById(rf.getId());
-        if (acParam == null) {
+        SysParam sysParam = sysParamService.getById(rf.getId());
+        if (sysParam == null) {
             throw CustomException.instance("参数不存在！");
         }
-        SysParamDir acParamDir = acParamDirService.getByDirId(rf.getDirId());
-        if (acParamDir == null) {
+        SysParamDir sysParamDir = sysParamDirService.getByDirId(rf.getDirId());
+        if (sysParamDir == null) {
             throw CustomException.instance("分类不存在！");
         }
-        if (!rf.getName().equals(acParam.getName())) {
+        if (!rf.getName().equals(sysParam.getName())) {
             if (sysParamService.nameExist(rf.getName())) {
                 throw CustomException.instance("参数名已存在！");
             } else {
-                acParam.setName(rf.getName());
+                sysParam.setName(rf.getName());
             }
         }
-        if (!rf.getKeyName().equals(acParam.getKeyName())) {
+        if (!rf.getKeyName().equals(sysParam.getKeyName())) {
             if (sysParamService.keyExist(rf.getKeyName())) {
                 throw CustomException.instance("键名已存在！");
             } else {
-                acParam.setKeyName(rf.getKeyName());
+                sysParam.setKeyName(rf.getKeyName());
             }
         }
-        acParam.setDirId(rf.getDirId());
-        acParam.setValue(rf.getValue());
-        acParam.setSort(rf.getSort());
-        acParam.setRemark(rf.getRemark());
+        sysParam.setDirId(rf.getDirId());
+        sysParam.setValue(rf.getValue());
+        sysParam.setSort(rf.getSort());
+        sysParam.setRemark(rf.getRemark());
         // Clears every cached parameter, not only this key, since the key name may itself be
         // changing.
-        boolean updated = sysParamService.updateById(acParam);
+        boolean updated = sysParamService.updateById(sysParam);
         clearParamCache();
         return updated;
     }
@@ -118,25 +118,25 @@ public class ParamServiceImpl implements ParamService {
 
     @Override
     public List<ParamVo> getAllVo(Long dirId,String name,String keyName) {
-        List<ParamVo> userVoList = new ArrayList<>();
-        List<SysParam> acParamList = sysParamService.getAll(dirId,name,keyName);
+        List<ParamVo> paramVoList = new ArrayList<>();
+        List<SysParam> sysParamList = sysParamService.getAll(dirId,name,keyName);
 
-        List<SysParamDir> acDeptList = acParamDirService.list();
+        List<SysParamDir> paramDirList = sysParamDirService.list();
         // Keyed by dirId; on a duplicate dirId the later row wins.
-        Map<Long, SysParamDir> acDeptMap = acDeptList.stream().collect(Collectors.toMap(SysParamDir::getDirId, Function.identity(), (key1, key2) -> key2));
+        Map<Long, SysParamDir> paramDirMap = paramDirList.stream().collect(Collectors.toMap(SysParamDir::getDirId, Function.identity(), (key1, key2) -> key2));
 
-        for (SysParam acParam : acParamList) {
-            ParamVo vo = new ParamVo(acParam);
-            SysParamDir acParamDir = acDeptMap.get(acParam.getDirId());
+        for (SysParam sysParam : sysParamList) {
+            ParamVo vo = new ParamVo(sysParam);
+            SysParamDir sysParamDir = paramDirMap.get(sysParam.getDirId());
             // A parameter whose directory is missing fails the whole listing rather than being
             // skipped.
-            if (acParamDir == null) {
+            if (sysParamDir == null) {
                 throw CustomException.instance("获取分类信息失败！");
             }
-            vo.setDirName(acParamDir.getName());
-            userVoList.add(vo);
+            vo.setDirName(sysParamDir.getName());
+            paramVoList.add(vo);
         }
-        return userVoList;
+        return paramVoList;
     }
 
     @Override
@@ -161,31 +161,31 @@ public class ParamServiceImpl implements ParamService {
         }
         // Cache-aside read: on a miss the row is loaded and cached for 10 minutes; missing keys
         // are not cached, so each lookup of an absent key hits the database.
-        SysParam acParam = redisService.getCacheObject(getCacheKey(keyName));
-        if (acParam == null) {
-            acParam = sysParamService.getByKeyName(keyName);
-            if (acParam == null) {
+        SysParam sysParam = redisService.getCacheObject(getCacheKey(keyName));
+        if (sysParam == null) {
+            sysParam = sysParamService.getByKeyName(keyName);
+            if (sysParam == null) {
                 logger.info("参数键名：" + keyName + "不存在");
                 return null;
             }
-            redisService.setCacheObject(getCacheKey(keyName), acParam, 10L, TimeUnit.MINUTES);
+            redisService.setCacheObject(getCacheKey(keyName), sysParam, 10L, TimeUnit.MINUTES);
         }
-        return acParam;
+        return sysParam;
     }
 
     @Override
     public String getCacheValueByKeyName(String keyName) {
-        SysParam acParam = getCacheByKeyName(keyName);
-        if (acParam == null) {
+        SysParam sysParam = getCacheByKeyName(keyName);
+        if (sysParam == null) {
             return null;
         }
-        return acParam.getValue();
+        return sysParam.getValue();
     }
 
     @Override
     public List<SysParamVo> getValueByKeyName(List<String> keyNames) {
         List<SysParamVo> paramVoList = new ArrayList<>();
-        List<SysParamDir> paramDirList = acParamDirService.listById();
+        List<SysParamDir> paramDirList = sysParamDirService.listById();
         if (paramDirList == null || paramDirList.size() == 0){
             throw CustomException.instance("未找打系统参数");
         }
@@ -196,20 +196,20 @@ public class ParamServiceImpl implements ParamService {
         // database rather than the cache.
         if (keyNames == null || keyNames.size() == 0){
             for (Long dirId : dirIds){
-                List<SysParam> acParamList = sysParamService.getAll(dirId,null,null);
-                for (SysParam acParam : acParamList){
-                    paramVoList.add(new SysParamVo(acParam.getKeyName(),acParam.getValue()));
+                List<SysParam> sysParamList = sysParamService.getAll(dirId,null,null);
+                for (SysParam sysParam : sysParamList){
+                    paramVoList.add(new SysParamVo(sysParam.getKeyName(),sysParam.getValue()));
                 }
             }
         }else{
             for (String keyName : keyNames){
-                SysParam acParam = getCacheByKeyName(keyName);
+                SysParam sysParam = getCacheByKeyName(keyName);
                 // Unknown keys are skipped, so the result can be shorter than keyNames.
-                if (acParam == null){
+                if (sysParam == null){
                     continue;
                 }
-                if(dirIds.contains(acParam.getDirId())){
-                    paramVoList.add(new SysParamVo(keyName,acParam.getValue()));
+                if(dirIds.contains(sysParam.getDirId())){
+                    paramVoList.add(new SysParamVo(keyName,sysParam.getValue()));
                 }
             }
         }
@@ -236,13 +236,13 @@ public class ParamServiceImpl implements ParamService {
         // Every key must already exist; one unknown key aborts the whole save before anything is
         // written.
         for (SystemSettingsRf rf : rfList){
-            SysParam acParam = sysParamService.getByKeyName(rf.getKeyName());
-            if (acParam == null) {
+            SysParam sysParam = sysParamService.getByKeyName(rf.getKeyName());
+            if (sysParam == null) {
                 logger.info("参数键名：" + rf.getKeyName() + "不存在");
                 throw  CustomException.instance("做账设置保存失败");
             }
-            acParam.setValue(rf.getValue());
-            paramList.add(acParam);
+            sysParam.setValue(rf.getValue());
+            paramList.add(sysParam);
         }
         if (paramList.size() > 0){
             if (!sysParamService.updateBatchById(paramList)){

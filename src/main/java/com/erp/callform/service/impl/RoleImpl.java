@@ -397,9 +397,9 @@ public class RoleImpl implements RoleService {
         List<SysUserRole> sysUserRoleList = sysUserRoleService.list();
         List<SysRole> sysRoleList = sysRoleService.list();
         // On a repeated roleId the later role wins.
-        Map<Long, SysRole> acRoleMap = null;
+        Map<Long, SysRole> sysRoleMap = null;
         if (sysRoleList != null) {
-            acRoleMap = sysRoleList.stream()
+            sysRoleMap = sysRoleList.stream()
                     .collect(
                             Collectors.toMap(
                                     SysRole::getRoleId,
@@ -408,7 +408,7 @@ public class RoleImpl implements RoleService {
         }
 
         // A null role or user-role list yields an empty map, not an error.
-        if (sysUserRoleList == null || acRoleMap == null) {
+        if (sysUserRoleList == null || sysRoleMap == null) {
             return userRoleVoMap;
         }
 
@@ -418,23 +418,23 @@ public class RoleImpl implements RoleService {
                 continue;
             }
 
-            List<String> userAcRole = new ArrayList<>();
+            List<String> roleKeyList = new ArrayList<>();
 
             // The whole link list is scanned once per user, so cost grows as users times links.
-            List<SysUserRole> sysUserRoles = sysUserRoleList.stream().filter(acUserRole -> sysUser.getUserId().equals(acUserRole.getUserId())).collect(Collectors.toList());
+            List<SysUserRole> sysUserRoles = sysUserRoleList.stream().filter(userRole -> sysUser.getUserId().equals(userRole.getUserId())).collect(Collectors.toList());
 
             for (SysUserRole sysUserRole : sysUserRoles) {
 
-                SysRole sysRole = acRoleMap.get(sysUserRole.getRoleId());
+                SysRole sysRole = sysRoleMap.get(sysUserRole.getRoleId());
 
                 // Links to roles that no longer exist are skipped instead of adding a null key.
                 if (sysRole == null) {
                     continue;
                 }
-                userAcRole.add(sysRole.getRoleKey());
+                roleKeyList.add(sysRole.getRoleKey());
             }
 
-            userRoleVoMap.put(sysUser.getUserId(), userAcRole);
+            userRoleVoMap.put(sysUser.getUserId(), roleKeyList);
         }
         return userRoleVoMap;
     }

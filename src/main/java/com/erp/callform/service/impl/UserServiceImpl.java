@@ -192,11 +192,11 @@ public class UserServiceImpl implements UserService {
         List<SysDept> sysDeptList = sysDeptService.list();
         // key：用户ID，value：用户角色keyList
         Map<Long, List<String>> roleKeyListMap = roleService.getAllUserRoleKeyList();
-        Map<Long, SysDept> acDeptMap = sysDeptList.stream().collect(Collectors.toMap(SysDept::getDeptId, Function.identity(), (key1, key2) -> key2));
+        Map<Long, SysDept> sysDeptMap = sysDeptList.stream().collect(Collectors.toMap(SysDept::getDeptId, Function.identity(), (key1, key2) -> key2));
         // 循环用户实体类获取相关信息
         for (SysUser sysUser : sysUserList) {
             UserVo vo = new UserVo(sysUser);
-            SysDept sysDept = acDeptMap.get(sysUser.getDefaultDeptId());
+            SysDept sysDept = sysDeptMap.get(sysUser.getDefaultDeptId());
             if (sysDept == null) {
                 throw CustomException.instance("获取部门信息失败！");
             }
@@ -323,7 +323,7 @@ public class UserServiceImpl implements UserService {
         if (listSysDept == null || listSysDept.size() == 0) {
             throw CustomException.instance("获取所有部门错误！");
         }
-        List<Long> AllDeptId = listSysDept.stream().map(SysDept::getDeptId).collect(Collectors.toList());
+        List<Long> allDeptIds = listSysDept.stream().map(SysDept::getDeptId).collect(Collectors.toList());
         List<Long> customDeptIds = new ArrayList<>();
         List<SysRoleDept> sysRoleDeptList = new ArrayList<>();
         if (ListUtils.isNotBlank(roleIds)) {
@@ -343,7 +343,7 @@ public class UserServiceImpl implements UserService {
                 deptIdList.addAll(listDeptId);
             }
             if (dataScope == 3) {
-                deptIdList.addAll(AllDeptId);
+                deptIdList.addAll(allDeptIds);
             }
             if (dataScope == 4 && customDeptIds.size() > 0) {
                 deptIdList.addAll(customDeptIds);
@@ -355,11 +355,11 @@ public class UserServiceImpl implements UserService {
     @Override
     public Map<Long, SysUser> mapAcUser() {
         List<SysUser> sysUserList = sysUserService.list();
-        Map<Long, SysUser> acUserMap = new HashMap<>();
+        Map<Long, SysUser> userMap = new HashMap<>();
         if (sysUserList != null && sysUserList.size() > 0) {
-            acUserMap = sysUserList.stream().collect(Collectors.toMap(SysUser::getUserId, d -> d, (key1, key2) -> key2));
+            userMap = sysUserList.stream().collect(Collectors.toMap(SysUser::getUserId, d -> d, (key1, key2) -> key2));
         }
-        return acUserMap;
+        return userMap;
     }
 
     @Override
