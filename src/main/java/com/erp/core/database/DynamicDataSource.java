@@ -43,7 +43,7 @@ public class DynamicDataSource extends AbstractRoutingDataSource {
     static {
         // This runs when the class loads, so the "defaultDataSource" bean must already exist in
         // the Spring context.
-        dataSourcesMap.put("defaultDataSource", SpringUtils.getBean(defaultDataSource));      // 主库
+        dataSourcesMap.put(defaultDataSource, SpringUtils.getBean(defaultDataSource));      // 主库
     }
 
     public static Map<Object, Object> getDataSourcesMap() {

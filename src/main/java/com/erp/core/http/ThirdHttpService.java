@@ -74,7 +74,7 @@ public class ThirdHttpService {
             // Runs on success, on an empty reply and on exception alike, so every call sends
             // exactly one log on channel 3.
             httpLog = new HttpLog(code, msg, type.getCode(), url, "",  (result==null ? "":result));
-            logRabbitmqSend.send(3, httpLog);
+            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, httpLog);
         }
         return fileSize;
     }
@@ -175,7 +175,7 @@ public class ThirdHttpService {
             // fields on the GET.
             String strParams = JsonUtils.toJson(params);
             httpLog = new HttpLog(code, msg, type.getCode(), url, strParams, (result==null ? "":result));
-            logRabbitmqSend.send(3, httpLog);
+            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, httpLog);
         }
         return result;
     }
@@ -245,7 +245,7 @@ public class ThirdHttpService {
         } finally {
             // The raw body is logged as the request params; an empty result is stored as "".
             httpLog = new HttpLog(code, msg, type.getCode(), url, body, (result==null ? "":result));
-            logRabbitmqSend.send(3, httpLog);
+            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, httpLog);
         }
         return result;
     }

@@ -1,8 +1,7 @@
 package com.erp.core.redis;
 
 /**
- * Key prefixes here must match the literals used elsewhere; TokenService repeats "login_tokens:"
- * itself.
+ * Request header names and Redis key prefixes.
  */
 public class CacheConstants {
 

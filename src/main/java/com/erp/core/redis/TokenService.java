@@ -19,10 +19,7 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class TokenService {
-    /**
-     * Same prefix as CacheConstants.LOGIN_TOKEN_KEY; the two must stay equal.
-     */
-    private static final String ACCESS_TOKEN = "login_tokens:";
+    private static final String ACCESS_TOKEN = CacheConstants.LOGIN_TOKEN_KEY;
     /**
      * Maps a user id to that user's current token, the reverse of ACCESS_TOKEN.
      */

@@ -10,6 +10,7 @@ import com.erp.callform.service.baseinter.SysDictTypeService;
 import com.erp.callform.service.inter.DictService;
 import com.erp.core.bean.TableDataInfo;
 import com.erp.core.error.CustomException;
+import com.erp.core.redis.CacheConstants;
 import com.erp.core.redis.RedisService;
 import com.erp.core.redis.TokenService;
 import com.erp.core.utils.IdUtils;
@@ -429,6 +430,6 @@ public class DictServiceImpl implements DictService {
 
         // Every read, write and pattern delete builds its key here, so changing the prefix changes
         // all three at once.
-        return "sys_dict:" + dictKey;
+        return CacheConstants.SYS_DICT_KEY + dictKey;
     }
 }

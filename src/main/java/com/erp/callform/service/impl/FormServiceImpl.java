@@ -6,6 +6,7 @@ import com.erp.callform.pojo.rf.formrf.CallFormQueryRf;
 import com.erp.callform.service.baseinter.CallFormService;
 import com.erp.callform.service.inter.FormService;
 import com.erp.core.bean.LoginInfo;
+import com.erp.core.constant.LogicConstants;
 import com.erp.core.error.CustomException;
 import com.erp.core.redis.TokenService;
 import com.erp.core.utils.IdUtils;
@@ -55,7 +56,7 @@ public class FormServiceImpl implements FormService {
                 rf.getProductProjectName(), rf.getProductConstructOrg(), rf.getConstructPosition(),
                 rf.getStrengthLevel(), rf.getPlanNum(), rf.getPlanTime(), rf.getPlanType(), rf.getPlaceMap(),
                 rf.getHaulDistance(), rf.getSpotUserName(), rf.getSpotUserTell(), rf.getSendInspect(), rf.getInspectInfo(),
-                rf.getDetails(), "", 20, loginInfo.getUserId(), loginInfo.getRealName(), loginInfo.getUserName());
+                rf.getDetails(), "", LogicConstants.BUS_CALL_FORM_STATUS_APPROVE_WAIT, loginInfo.getUserId(), loginInfo.getRealName(), loginInfo.getUserName());
         if(!callFormService.save(callForm)){
             throw CustomException.instance("保存报单数据失败");
         }

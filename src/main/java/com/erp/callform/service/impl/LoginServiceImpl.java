@@ -31,6 +31,7 @@ import com.erp.core.bean.LoginInfo;
 import com.erp.core.bean.LoginLog;
 import com.erp.core.bean.Tree;
 import com.erp.core.error.CustomException;
+import com.erp.core.redis.CacheConstants;
 import com.erp.core.redis.RedisService;
 import com.erp.core.redis.TokenService;
 import com.erp.core.utils.Base64;
@@ -118,7 +119,7 @@ public class LoginServiceImpl implements LoginService {
             byteArrayOutputStream = new ByteArrayOutputStream();
             VerifyCodeUtils.outputImage(w, h, byteArrayOutputStream, verifyCode);
 
-            String verifyKey = "captcha_codes:" + uuid;
+            String verifyKey = CacheConstants.CAPTCHA_CODE_KEY + uuid;
             //120秒
             redisService.setCacheObject(verifyKey, verifyCode, 2L, TimeUnit.MINUTES);
             String img = Base64.encode(byteArrayOutputStream.toByteArray());
@@ -139,7 +140,7 @@ public class LoginServiceImpl implements LoginService {
 
     @Override
     public LoginVo login(String userName, String password, String uuid, String code, Long timestamp) {
-        String verifyKey = "captcha_codes:" + uuid;
+        String verifyKey = CacheConstants.CAPTCHA_CODE_KEY + uuid;
         String verifyCode = redisService.getCacheObject(verifyKey);
         if (StringUtils.isBlank(verifyCode)) {
             throw CustomException.instance("验证码失效");

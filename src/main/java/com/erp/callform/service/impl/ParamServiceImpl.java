@@ -11,6 +11,7 @@ import com.erp.callform.service.baseinter.SysParamDirService;
 import com.erp.callform.service.baseinter.SysParamService;
 import com.erp.callform.service.inter.ParamService;
 import com.erp.core.error.CustomException;
+import com.erp.core.redis.CacheConstants;
 import com.erp.core.redis.RedisService;
 import com.erp.core.redis.TokenService;
 import com.erp.core.utils.IdUtils;
@@ -258,7 +259,7 @@ public class ParamServiceImpl implements ParamService {
         // The login info result is unused; the key depends only on keyName, so all users share one
         // cache entry per key.
         tokenService.getLoginInfo();
-        return "sys_param:" + keyName;
+        return CacheConstants.SYS_PARAM_KEY + keyName;
     }
 
 }

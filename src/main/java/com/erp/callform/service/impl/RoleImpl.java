@@ -19,6 +19,7 @@ import com.erp.callform.service.inter.RoleService;
 import com.erp.callform.service.inter.UserService;
 import com.erp.core.bean.BaseEntity;
 import com.erp.core.bean.LoginInfo;
+import com.erp.core.constant.LogicConstants;
 import com.erp.core.error.CustomException;
 import com.erp.core.redis.TokenService;
 import com.erp.core.utils.IdUtils;
@@ -259,7 +260,7 @@ public class RoleImpl implements RoleService {
 
         // Only this value replaces the role's department rows. Any other value updates dataScope
         // alone and leaves existing role-department rows in place.
-        if (dataScope == 4) {//只有等于 自定以数据才给 角色部门表赋值
+        if (dataScope == LogicConstants.BUS_AC_PERMISSION_SCOPE_CUSTOM) {//只有等于 自定以数据才给 角色部门表赋值
 
             // Deleting before inserting makes deptIds replace the earlier grant instead of adding
             // to it. An empty deptIds leaves the role with no department rows.

@@ -21,6 +21,7 @@ import com.erp.callform.service.inter.FileService;
 import com.erp.callform.service.inter.RoleService;
 import com.erp.callform.service.inter.UserService;
 import com.erp.core.bean.LoginInfo;
+import com.erp.core.constant.LogicConstants;
 import com.erp.core.error.CustomException;
 import com.erp.core.redis.TokenService;
 import com.erp.core.utils.IdUtils;
@@ -335,17 +336,17 @@ public class UserServiceImpl implements UserService {
         Set<Long> deptIdList = new HashSet<>();
         for (SysRole sysRole : sysRoleList) {
             Integer dataScope = sysRole.getDataScope();
-            if (dataScope == 1) {
+            if (dataScope == LogicConstants.BUS_AC_PERMISSION_SCOPE_DEPT) {
                 // 1本部门
                 deptIdList.add(sysUser.getDefaultDeptId());
             }
-            if (dataScope == 2) {
+            if (dataScope == LogicConstants.BUS_AC_PERMISSION_SCOPE_DEPT_AND_CHILDREN) {
                 deptIdList.addAll(listDeptId);
             }
-            if (dataScope == 3) {
+            if (dataScope == LogicConstants.BUS_AC_PERMISSION_SCOPE_ALL) {
                 deptIdList.addAll(allDeptIds);
             }
-            if (dataScope == 4 && customDeptIds.size() > 0) {
+            if (dataScope == LogicConstants.BUS_AC_PERMISSION_SCOPE_CUSTOM && customDeptIds.size() > 0) {
                 deptIdList.addAll(customDeptIds);
             }
         }
