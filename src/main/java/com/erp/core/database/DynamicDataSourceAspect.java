@@ -67,7 +67,7 @@ public class DynamicDataSourceAspect {
                 }
                 // DataSourceKey
                 String value = annotation.value();
-                if (!StringUtils.isNotBlank(value)) {
+                if (StringUtils.isBlank(value)) {
                     return;
                 }
 

@@ -81,8 +81,7 @@ public class ExcelUtil {
     public static <T> List<ExcelBo<T>> readExcelToDTO(MultipartFile file, Class<T> clazz) {
 
         // A null or empty upload is rejected before any stream is opened.
-        if (file != null && !file.isEmpty()) {
-        } else {
+        if (file == null || file.isEmpty()) {
             throw CustomException.instance("请上传有效的文件！");
         }
 

@@ -44,7 +44,6 @@ public class ThirdHttpService {
     public long requestFile(ThirdTypeEnum type, String url, String fileName){
         // The result is unused here; the call only invokes the token service before the request.
         tokenService.getLoginInfo();
-        HttpLog httpLog = null;
         long fileSize = 0;
         String result = null;
         int code = 200;
@@ -73,8 +72,7 @@ public class ThirdHttpService {
         } finally {
             // Runs on success, on an empty reply and on exception alike, so every call sends
             // exactly one log on channel 3.
-            httpLog = new HttpLog(code, msg, type.getCode(), url, "",  (result==null ? "":result));
-            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, httpLog);
+            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, new HttpLog(code, msg, type.getCode(), url, "",  (result==null ? "":result)));
         }
         return fileSize;
     }
@@ -141,7 +139,6 @@ public class ThirdHttpService {
      */
     public String get(ThirdTypeEnum type, String url, Map<String, String> headers, Map<String, Object> params, int timeout){
         tokenService.getLoginInfo();
-        HttpLog httpLog = null;
         String result = null;
         int code = 200;
         String msg = "";
@@ -174,8 +171,7 @@ public class ThirdHttpService {
             // The params are serialised only for the log; the request itself sends them as form
             // fields on the GET.
             String strParams = JsonUtils.toJson(params);
-            httpLog = new HttpLog(code, msg, type.getCode(), url, strParams, (result==null ? "":result));
-            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, httpLog);
+            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, new HttpLog(code, msg, type.getCode(), url, strParams, (result==null ? "":result)));
         }
         return result;
     }
@@ -213,7 +209,6 @@ public class ThirdHttpService {
      */
     public String post(ThirdTypeEnum type, String url, String body, Map<String, String> headers, int timeout){
         tokenService.getLoginInfo();
-        HttpLog httpLog = null;
         String result = null;
         int code = 200;
         String msg = "";
@@ -244,8 +239,7 @@ public class ThirdHttpService {
             return null;
         } finally {
             // The raw body is logged as the request params; an empty result is stored as "".
-            httpLog = new HttpLog(code, msg, type.getCode(), url, body, (result==null ? "":result));
-            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, httpLog);
+            logRabbitmqSend.send(LogRabbitmqSend.HTTP_LOG, new HttpLog(code, msg, type.getCode(), url, body, (result==null ? "":result)));
         }
         return result;
     }

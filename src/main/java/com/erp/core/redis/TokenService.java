@@ -48,9 +48,8 @@ public class TokenService {
      */
     public LoginInfo getLoginInfo(String token){
         if (StringUtils.isNotEmpty(token)){
-            LoginInfo user = redisService.getCacheObject(ACCESS_TOKEN + token);
             // Returns null both for a missing token and for a token with no cached entry.
-            return user == null ? null : user;
+            return redisService.getCacheObject(ACCESS_TOKEN + token);
         }
         return null;
     }

@@ -50,12 +50,6 @@ public class SysMenuImpl extends ServiceImpl<SysMenuMapper, SysMenu> implements 
         if (showStatus != null) {
             queryWrapper.eq(SysMenu::getShowStatus, showStatus);
         }
-        if (showStatus != null) {
-            queryWrapper.eq(SysMenu::getShowStatus, showStatus);
-        }
-        if (showStatus != null) {
-            queryWrapper.eq(SysMenu::getShowStatus, showStatus);
-        }
         if (genre != null) {
             queryWrapper.eq(SysMenu::getGenre, genre);
         }

@@ -142,11 +142,7 @@ public class ParamServiceImpl implements ParamService {
 
     @Override
     public List<ParamVo> getByDirId(Long dirId) {
-        // Only dirId is set, so name and keyName go to getAll as whatever ParamAddRf defaults them
-        // to.
-        ParamAddRf rf = new ParamAddRf();
-        rf.setDirId(dirId);
-        return getAllVo(rf.getDirId(),rf.getName(),rf.getKeyName());
+        return getAllVo(dirId, null, null);
     }
 
     @Override

@@ -385,8 +385,7 @@ public class UserServiceImpl implements UserService {
         if (sysUser == null) {
             throw CustomException.instance("用户不存在");
         }
-        SysUserVo sysUserVo = new SysUserVo(sysUser.getUserId(), sysUser.getUserName(), sysUser.getJpm(), sysUser.getRealName(), sysUser.getSign());
-        return sysUserVo;
+        return new SysUserVo(sysUser.getUserId(), sysUser.getUserName(), sysUser.getJpm(), sysUser.getRealName(), sysUser.getSign());
     }
 
 }

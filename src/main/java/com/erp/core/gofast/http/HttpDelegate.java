@@ -7,14 +7,14 @@ import java.util.Map;
 /**
  * Http访问
  */
-public abstract interface HttpDelegate {
+public interface HttpDelegate {
     /**
      * 执行GET请求
      *
      * @param url
      * @return
      */
-    public abstract String get(String url);
+    String get(String url);
 
     /**
      * 执行GET请求(带HTTP协议头)
@@ -23,7 +23,7 @@ public abstract interface HttpDelegate {
      * @param headers
      * @return
      */
-    public abstract String get(String url, Map<String, String> headers);
+    String get(String url, Map<String, String> headers);
 
     /**
      * 执行POST请求
@@ -32,7 +32,7 @@ public abstract interface HttpDelegate {
      * @param jsonParams json请求参数
      * @return
      */
-    public abstract String post(String url, String jsonParams);
+    String post(String url, String jsonParams);
 
     /**
      * 下载文件
@@ -41,7 +41,7 @@ public abstract interface HttpDelegate {
      * @param outputPath 保存地址
      * @return
      */
-    public abstract InputStream download(String url, String outputPath);
+    InputStream download(String url, String outputPath);
 
     /**
      * 执行文件上传
@@ -51,7 +51,7 @@ public abstract interface HttpDelegate {
      * @param formDataMap       特殊表单字段表单
      * @return
      */
-    public abstract String upload(String url, File localFile, Map<String, String> formDataMap);
+    String upload(String url, File localFile, Map<String, String> formDataMap);
 
     /**
      * 执行文件上传
@@ -60,6 +60,6 @@ public abstract interface HttpDelegate {
      * @param formDataMap 特殊表单字段表单
      * @return
      */
-    public abstract String upload(String url, String fieldName, InputStream inputStream,
+    String upload(String url, String fieldName, InputStream inputStream,
                                   Map<String, String> formDataMap);
 }
