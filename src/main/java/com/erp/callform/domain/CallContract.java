@@ -132,7 +132,7 @@ public class CallContract extends BaseEntity {
         final CallContract other = (CallContract) o;
         // Asking the other object's canEqual keeps equals symmetric: a subclass that overrides
         // canEqual can refuse to equal a plain CallContract even though instanceof succeeds.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$contractId = this.getContractId();
         final Object other$contractId = other.getContractId();
         // Each field matches when both values are null or when equals holds, so a null contractId

@@ -276,7 +276,7 @@ public class CallForm extends BaseEntity {
         final CallForm other = (CallForm) o;
         // Calling canEqual on the other object keeps the relation symmetric when a subclass
         // narrows which types it may equal.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$formId = this.getFormId();
         final Object other$formId = other.getFormId();
         // Two null formIds match, so unsaved forms with identical content are equal even before
