@@ -27,12 +27,12 @@ public @interface Authorize {
 	/**
 	 * 是否开启动态数据源
 	 */
-	boolean isSynamicDB() default false;
+	boolean isDynamicDB() default false;
 
 	/**
 	 * 动态数据源获取方法名称
 	 */
-	String synamicDB() default "";
+	String dynamicDB() default "";
 
 	/**
 	 * 是否开启日志打印

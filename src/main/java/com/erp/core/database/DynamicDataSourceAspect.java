@@ -39,14 +39,14 @@ public class DynamicDataSourceAspect {
      * 定义切点：类或方法上带有 DataSourceAnnotation 注解
      */
     @Pointcut("@within(com.erp.core.database.DataSourceAnnotation) || @annotation(com.erp.core.database.DataSourceAnnotation)")
-    public void targetMyAspec() {
+    public void targetMyAspect() {
 
     }
 
     /**
      * 前置通知：根据注解切换数据源
      */
-    @Before("targetMyAspec()")
+    @Before("targetMyAspect()")
     public void before(JoinPoint point) {
         //获取连接点的方法签名对象
         Class clazz = point.getTarget().getClass();
@@ -103,7 +103,7 @@ public class DynamicDataSourceAspect {
      *
      * @param joinPoint 连接点
      */
-    @After("targetMyAspec()")
+    @After("targetMyAspect()")
     public void after(JoinPoint joinPoint) {
         DynamicDataSource.clear();
     }

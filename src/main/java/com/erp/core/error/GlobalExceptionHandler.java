@@ -98,7 +98,7 @@ public class GlobalExceptionHandler {
 
     @ExceptionHandler(BindException.class)
     @ResponseBody
-    public AjaxResult handleVaildException(BindException e) {
+    public AjaxResult handleValidException(BindException e) {
         // Handles form or query binding failures; the result carries both field and object-level
         // errors.
         BindingResult bindingResult = e.getBindingResult();
