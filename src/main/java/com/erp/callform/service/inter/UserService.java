@@ -81,7 +81,7 @@ public interface UserService {
     Map<Long, String> getUserRealNameMap();
 
     /**
-     * 用户密码登录usercard
+     * 根据用户名或姓名查询用户
      */
     SysUserVo getByUserName(String userName, String realName);
 
